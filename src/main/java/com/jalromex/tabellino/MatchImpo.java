@@ -4,7 +4,7 @@ import android.graphics.Point;
 import android.graphics.PointF;
 
 import com.jalromex.csobjects.Anagrafica;
-import com.jalromex.csobjects.CSUtils;
+import com.jalromex.utils.CSUtils;
 import com.jalromex.csobjects.DateManager;
 import com.jalromex.csobjects.DateUtils;
 import com.jalromex.csobjects.MatchCodeType;
