@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
 
+import com.github.kevinsawicki.http.HttpRequest;
 import com.jalromex.db.VariabiliDiProgetto;
 
 import java.util.Map;
@@ -27,26 +28,28 @@ public class WS_Rest_DP {
 	private HttpRequest reqProxy;
 	
 	/**
-	 * Maps WS_ToBeCall to its endpoint. Any value outside 0–6 yields an empty URL.
+	 * Maps WS_ToBeCall to its endpoint under the base address, the system property statsservice.url
+	 * (default https://api.statsservice.example). Any value outside 0–6 yields an empty URL.
 	 */
 	private String getWSToBeCall(){
 		String url_WS=""; 
+		String base=System.getProperty("statsservice.url", "https://api.statsservice.example");
 		
 		switch (WS_ToBeCall)
 		{
-		case 0: url_WS="https://api.statsservice.example/api/User/RegisterNewUser";
+		case 0: url_WS=base + "/api/User/RegisterNewUser";
 			break;
-		case 1: url_WS="https://api.statsservice.example/token";
+		case 1: url_WS=base + "/token";
 			break;
-		case 2: url_WS="https://api.statsservice.example/api/Login";
+		case 2: url_WS=base + "/api/Login";
 			break;
-		case 3: url_WS="https://api.statsservice.example/api/Licenze/CreateFreeLicense/EssentialStats";
+		case 3: url_WS=base + "/api/Licenze/CreateFreeLicense/EssentialStats";
 			break;
-		case 4: url_WS="https://api.statsservice.example/api/Licenze/Activate/EssentialStats";
+		case 4: url_WS=base + "/api/Licenze/Activate/EssentialStats";
 			break;
-		case 5: url_WS="https://api.statsservice.example/api/Licenze/Check/EssentialStats";
+		case 5: url_WS=base + "/api/Licenze/Check/EssentialStats";
 			break;
-		case 6: url_WS="https://api.statsservice.example/api/User/RememberPassword";
+		case 6: url_WS=base + "/api/User/RememberPassword";
 			break;
 		}
 		
