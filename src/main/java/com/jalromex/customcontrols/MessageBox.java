@@ -42,7 +42,7 @@ public class MessageBox extends Dialog implements View.OnClickListener {
 	private void setupUI() {
 		titolo = (TextView) findViewById(R.id.titolo);
 		messaggio = (TextView) findViewById(R.id.messaggio);
-		icona = (ImageView) findViewById(com.facebook.R.id.icon);
+		icona = (ImageView) findViewById(R.id.icon);
 		yestext = (GradientButton) findViewById(R.id.yes);
 		notext = (GradientButton) findViewById(R.id.no);
 		canceltext = (GradientButton) findViewById(R.id.ritorna);

@@ -926,6 +926,11 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+    public void goToLogin() {
+        startActivity(new Intent(MainActivity.this, LoginActivity.class));
+        finish();
+    }
+
     public void goToGuide() {
         startActivity(new Intent(MainActivity.this, EssentialGuide.class));
         finish();
