@@ -1,0 +1,81 @@
+package com.jalromex;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import com.jalromex.db.VariabiliDiProgetto;
+import com.jalromex.main.MainActivity;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Starts the app as its users do and follows it from screen to screen. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Grants the storage permission as a user does, then launches MainActivity. */
+    public static MainActivity startApp() {
+        return startApp(null);
+    }
+
+    /** As {@link #startApp()}, with the launch intent given (an open-with, say); null = launcher. */
+    public static MainActivity startApp(Intent intent) {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication())
+                .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idle();
+        return main;
+    }
+
+    /** Stores a login as LoginActivity does after a successful call. */
+    public static void storeLogin(String user, String password) {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString("userLogged", user).putString("pwdLogged", password).commit();
+    }
+
+    /** Builds and starts the activity that {@code from} started last, checking its class. */
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull("no activity started from " + from.getClass().getSimpleName(), intent);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+        T activity = Robolectric.buildActivity(expected, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    /** Runs what is posted to the main thread. */
+    public static void idle() {
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main thread until the condition holds (background tasks, web calls), for at most 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("condition not met in time", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** The database the app opened at start-up. */
+    public static SQLiteDatabase db() {
+        return VariabiliDiProgetto.CSDatabase.database;
+    }
+}
