@@ -80,7 +80,7 @@ public class csPrinter  {
 
 			document = new Document();
 			if(useA4)
-			{Rectangle rectangle = PageSize.A4;
+			{Rectangle rectangle = PageSize.A4.rotate();
 			document.setPageSize(rectangle);}
 			// FileOutputStream creates the file or overwrites an existing one at PdfFileName.
 			Writer = PdfWriter.getInstance(document, new FileOutputStream(PdfFileName));

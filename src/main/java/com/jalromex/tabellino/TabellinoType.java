@@ -1687,20 +1687,20 @@ public class TabellinoType {
 		int serveAway = stringToIntalue(a_s1.getServe().getTot());
 		if (serveHome + serveAway > 0) set1 = true;
 		
-		serveHome = stringToIntalue(h_s1.getServe().getTot());
-		serveAway = stringToIntalue(a_s1.getServe().getTot());
+		serveHome = stringToIntalue(teamstatistics_Home.getTeamSet2().getServe().getTot());
+		serveAway = stringToIntalue(teamstatistics_Away.getTeamSet2().getServe().getTot());
 		if (serveHome + serveAway > 0) set2 = true;
 		
-		serveHome = stringToIntalue(h_s1.getServe().getTot());
-		serveAway = stringToIntalue(a_s1.getServe().getTot());
+		serveHome = stringToIntalue(teamstatistics_Home.getTeamSet3().getServe().getTot());
+		serveAway = stringToIntalue(teamstatistics_Away.getTeamSet3().getServe().getTot());
 		if (serveHome + serveAway > 0) set3 = true;
 		
-		serveHome = stringToIntalue(h_s1.getServe().getTot());
-		serveAway = stringToIntalue(a_s1.getServe().getTot());
+		serveHome = stringToIntalue(teamstatistics_Home.getTeamSet4().getServe().getTot());
+		serveAway = stringToIntalue(teamstatistics_Away.getTeamSet4().getServe().getTot());
 		if (serveHome + serveAway > 0) set4 = true;
 		
-		serveHome = stringToIntalue(h_s1.getServe().getTot());
-		serveAway = stringToIntalue(a_s1.getServe().getTot());
+		serveHome = stringToIntalue(teamstatistics_Home.getTeamSet5().getServe().getTot());
+		serveAway = stringToIntalue(teamstatistics_Away.getTeamSet5().getServe().getTot());
 		if (serveHome + serveAway > 0) set5 = true;
 		
 		if (!set1) {

@@ -84,6 +84,8 @@ public class AttackStatisticsObj extends csPrinter {
 
 	PdfGState gstate = new PdfGState();
 
+    private static AttackStatisticsObj instance = null;
+
     /**
      * Returns one shared instance whose fields keep their values between reports, so loadData must
      * run before each printAll.
@@ -154,7 +156,7 @@ public class AttackStatisticsObj extends csPrinter {
 		this.contrattacco = attackStatistics.getDescription().desc025;
 		this.muro = attackStatistics.getDescription().desc010;
 
-		paginaText = attackStatistics.getDescription().paginaFooter;
+		paginaText = attackStatistics.getDescription().desc005;
 
 		headerParams[0] = attackStatistics.getDescription().desc012;
 		headerParams[1] = attackStatistics.getDescription().desc013;

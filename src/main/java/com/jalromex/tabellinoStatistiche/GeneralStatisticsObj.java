@@ -105,8 +105,10 @@ public class GeneralStatisticsObj extends csPrinter {
 	}
 
 	
+	private static GeneralStatisticsObj instance = null;
+
 	/**
-	 * One shared object through the inherited instance field; every per-print field keeps its
+	 * One shared object of this class; every per-print field keeps its
 	 * value from the previous print unless loadData overwrites it.
 	 */
 	public static GeneralStatisticsObj getInstance() {
