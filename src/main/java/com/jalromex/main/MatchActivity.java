@@ -5168,7 +5168,8 @@ public class MatchActivity extends AppCompatActivity {
 
         // The opponent arrays have one slot per rotation (6) and per set (5).
         printServ.stampaTabellino(setToAnalyze, scoutingHome, rotationOpponentPoints,rotationOpponentErrors,
-                setOpponentPoints,setOpponentErrors,0,0);
+                setOpponentPoints,setOpponentErrors,EssentialTools.getMyGenericErrors(currentMatch,scoutingHome,setToAnalyze),
+                EssentialTools.getMySkippedPoints(currentMatch,scoutingHome,setToAnalyze));
     }
 
 
@@ -6180,16 +6181,16 @@ public class MatchActivity extends AppCompatActivity {
                     ptsTot = String.valueOf((listaStatRot.get(numRot)[0]));
                 }
 
-                if((listaStatRot.get(numRot)[2]) == 0){
+                if((listaStatRot.get(numRot)[5]) == 0){
                     attTot = ".";
                 }else {
-                    attTot = String.valueOf((listaStatRot.get(numRot)[2]));
+                    attTot = String.valueOf((listaStatRot.get(numRot)[5]));
                 }
 
-                if((listaStatRot.get(numRot)[5]) == 0){
+                if((listaStatRot.get(numRot)[2]) == 0){
                     aceTot = ".";
                 }else {
-                    aceTot = String.valueOf((listaStatRot.get(numRot)[5]));
+                    aceTot = String.valueOf((listaStatRot.get(numRot)[2]));
                 }
 
                 if((listaStatRot.get(numRot)[8]) == 0){
@@ -6222,9 +6223,9 @@ public class MatchActivity extends AppCompatActivity {
 
             ptsTot = String.valueOf((listaStatRot.get(rotationFilter)[0]));
 
-            attTot = String.valueOf((listaStatRot.get(rotationFilter)[2]));
+            attTot = String.valueOf((listaStatRot.get(rotationFilter)[5]));
 
-            aceTot = String.valueOf((listaStatRot.get(rotationFilter)[5]));
+            aceTot = String.valueOf((listaStatRot.get(rotationFilter)[2]));
 
             murTot = String.valueOf((listaStatRot.get(rotationFilter)[8]));
 

@@ -1332,8 +1332,8 @@ public class PreviewAnalysis extends AppCompatActivity {
                 canvas.drawText(attTot, 195+70, topOffsetTable, myPaint);
                 myPaint.setFakeBoldText(false);
                 myPaint.setColor(getResources().getColor(R.color.darkDP));
-                canvas.drawText(murate, 195+165, topOffsetTable, myPaint);
-                canvas.drawText(serveErr, 195+265, topOffsetTable, myPaint);
+                canvas.drawText(serveErr, 195+165, topOffsetTable, myPaint);
+                canvas.drawText(murate, 195+265, topOffsetTable, myPaint);
                 canvas.drawText(err, 195+355, topOffsetTable, myPaint);
                 topOffsetTable += TOP_OFFSET_TABLE;
             }
@@ -1358,8 +1358,8 @@ public class PreviewAnalysis extends AppCompatActivity {
             canvas.drawText(attTot, 195+70, topOffsetTable, myPaint);
             myPaint.setFakeBoldText(false);
             myPaint.setColor(getResources().getColor(R.color.darkDP));
-            canvas.drawText(serveTot, 195+165, topOffsetTable, myPaint);
-            canvas.drawText(attErr, 195+265, topOffsetTable, myPaint);
+            canvas.drawText(attErr, 195+165, topOffsetTable, myPaint);
+            canvas.drawText(serveTot, 195+265, topOffsetTable, myPaint);
             canvas.drawText(err, 195+355, topOffsetTable, myPaint);
             topOffsetTable += TOP_OFFSET_TABLE;
 
