@@ -77,7 +77,7 @@ private String printSets="";
 				SetToSave.setScoreHome(0);
 				SetToSave.setScoreAway(0);
 				SetToSave.setDuration(0);
-				setList.addSet(SetToSave);
+				setList.addSetToList(SetToSave);
                 if(setList.getSize()<CheckingSet+1)
             		setList.getSet(setList.getSize()-2).setEnded(true);
 			}while(setList.getSet(CheckingSet)==null);
@@ -1121,7 +1121,7 @@ private boolean storeDVSkill(String[] words, MatchCodeType CodeToInsert){
 	    		int iNext=0;
 				String ListPieceCode="";
 	        	for(int iCount=0;iCount<=inputText.size();iCount++){
-			        words=inputText.get(currentLineNumber+iCount).split(";");
+			        words=(currentLineNumber+iCount<inputText.size() ? inputText.get(currentLineNumber+iCount) : "").split(";");
 			        ListPieceCode=getStringFromArray(words,0);
 			        if(!ListPieceCode.contains(DVLineUpCode)){
 					    iNext=iCount-1;
