@@ -248,6 +248,7 @@ public class MainActivity extends AppCompatActivity {
 
 
                         }
+                        return;
 
                     } else if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
 
