@@ -299,6 +299,15 @@ public class ClickScoutDBOnHelper extends SQLiteOpenHelper {
 		}
 	}
 
+	/**
+	 * Closes the database that open() opened itself, which the helper's own close() does not hold.
+	 */
+	@Override
+	public synchronized void close() {
+		database.close();
+		super.close();
+	}
+
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
 
