@@ -592,8 +592,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Sync the toggle state after onRestoreInstanceState has occurred.
-        mDrawerToggle.syncState();
+        // Sync the toggle state after onRestoreInstanceState has occurred. Without the storage
+        // permission the drawer is not set up yet: the screen restarts once it is granted.
+        if (mDrawerToggle != null) mDrawerToggle.syncState();
     }
 
 

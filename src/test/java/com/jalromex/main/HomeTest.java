@@ -1,10 +1,12 @@
 package com.jalromex.main;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
@@ -26,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -82,6 +85,24 @@ public class HomeTest {
         main = startApp();
         assertEquals("2", text(main, R.id.numIncontri));
         assertEquals("Last match: 20/03/2024", text(main, R.id.lastOpenedMatch));
+    }
+
+    @Test
+    public void storagePermissionAskedAtFirstStartThenRefusedOrGranted() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest ask = shadowOf(main).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE), Arrays.asList(ask.requestedPermissions));
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        AlertDialog refused = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(refused).getMessage().toString().endsWith(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        refused.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        AppTestSupport.idle();
+        assertTrue(main.isFinishing());
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals("0", text(next(main, MainActivity.class), R.id.numIncontri));
     }
 
     @Test
