@@ -54,12 +54,11 @@ public class HomeTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    private static long storeMatch(int day, String edit) {
+    private static void storeMatch(int day, String edit) {
         Calendar c = Calendar.getInstance();
         c.set(2024, Calendar.MARCH, day, 18, 0);
         db().execSQL("INSERT INTO Matches (ID_Seasons, Name_Teams_Home, Name_Teams_Away, Time, Edit) VALUES (1, 'Home', 'Away', ?, ?)",
                 new Object[]{c.getTimeInMillis(), edit});
-        return c.getTimeInMillis();
     }
 
     @Test
@@ -109,8 +108,8 @@ public class HomeTest {
     public void openMatchIsReopenedAtStart() {
         startApp();
         storeMatch(1, "false");
-        long open = db().compileStatement("SELECT _id FROM Matches").simpleQueryForLong() + 1;
         storeMatch(2, "true");
+        long open = db().compileStatement("SELECT _id FROM Matches WHERE Edit = 'true'").simpleQueryForLong();
         MainActivity main = startApp();
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(main.getString(R.string.DVClickView_msg1), shadowOf(ask).getMessage().toString());
