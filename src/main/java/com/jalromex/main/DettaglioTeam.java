@@ -36,6 +36,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 /**
@@ -331,7 +332,7 @@ public class DettaglioTeam extends AppCompatActivity {
         }
         File myFile = new File(direct, filename);
         try {
-            OutputStreamWriter myOutWriter = new OutputStreamWriter(new FileOutputStream(myFile));
+            OutputStreamWriter myOutWriter = new OutputStreamWriter(new FileOutputStream(myFile), StandardCharsets.ISO_8859_1);
             try {
                 // File layout: the section marker, then one tab-separated team row, then one row
                 // per player in shirt-number order. Every line ends with CRLF.

@@ -1164,7 +1164,7 @@ public class MainActivity extends AppCompatActivity {
                     BufferedReader dateiausgabe = null;
 
                     try {
-                        dateiausgabe = new BufferedReader(new FileReader(filetoImport));
+                        dateiausgabe = new BufferedReader(new java.io.InputStreamReader(new java.io.FileInputStream(filetoImport), java.nio.charset.StandardCharsets.ISO_8859_1));
 
 
                         int flagTeam = 0, flagPlayer = 0;

@@ -335,6 +335,8 @@ public class EssentialTools {
             values.put("Name", teamName);
             values.put("CoachFirstName", teamCoachFName);
             values.put("CoachLastName", teamCoachLName);
+            values.put("AssistantFirstName", "");
+            values.put("AssistantLastName", "");
             values.put("ID_Seasons", 1);
 
             itemId = VariabiliDiProgetto.CSDatabase.insert(values, "Teams");
