@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.support.v4.content.FileProvider;
 
 import com.jalromex.db.VariabiliDiProgetto;
 import com.jalromex.main.MainActivity;
@@ -31,6 +32,14 @@ public final class AppTestSupport {
 
     /** As {@link #startApp()}, with the launch intent given (an open-with, say); null = launcher. */
     public static MainActivity startApp(Intent intent) {
+        // FileProvider keeps the roots it read in a static cache, and each test has its own storage folder.
+        try {
+            java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new RuntimeException(e);
+        }
         Shadows.shadowOf(RuntimeEnvironment.getApplication())
                 .grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();

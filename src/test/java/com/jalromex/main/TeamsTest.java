@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
-import android.support.v4.content.FileProvider;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -50,11 +49,7 @@ public class TeamsTest {
     private MainActivity main;
 
     @Before
-    public void start() throws Exception {
-        // FileProvider keeps the roots it read in a static cache, and each test has its own storage folder.
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map) cache.get(null)).clear();
+    public void start() {
         main = AppTestSupport.startApp();
     }
 
