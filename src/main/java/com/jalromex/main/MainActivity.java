@@ -593,8 +593,9 @@ public class MainActivity extends AppCompatActivity {
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        // Sync the toggle state after onRestoreInstanceState has occurred.
-        mDrawerToggle.syncState();
+        // Sync the toggle state after onRestoreInstanceState has occurred. Without the storage
+        // permission the drawer is not set up yet: the screen restarts once it is granted.
+        if (mDrawerToggle != null) mDrawerToggle.syncState();
     }
 
 
@@ -1165,7 +1166,7 @@ public class MainActivity extends AppCompatActivity {
                     BufferedReader dateiausgabe = null;
 
                     try {
-                        dateiausgabe = new BufferedReader(new FileReader(filetoImport));
+                        dateiausgabe = new BufferedReader(new java.io.InputStreamReader(new java.io.FileInputStream(filetoImport), java.nio.charset.StandardCharsets.ISO_8859_1));
 
 
                         int flagTeam = 0, flagPlayer = 0;
