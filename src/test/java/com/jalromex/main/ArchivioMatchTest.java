@@ -20,7 +20,6 @@ import com.jalromex.csobjects.MatchType;
 import com.jalromex.csobjects.Matches_PlayersList;
 import com.jalromex.csobjects.Matches_PlayersType;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,13 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,12 +43,6 @@ import static org.junit.Assert.assertTrue;
 public class ArchivioMatchTest {
 
     private static final long T = 1699963200000L, DAY = 86400000L;
-
-    // FileProvider keeps its roots in a static cache, which would point at an earlier test's storage.
-    @Before
-    public void clearFileProviderCache() {
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
-    }
 
     private static void code(int id, String set, String hv, String ply, String skill, String effect, int home, int away) {
         MatchCodeType c = new MatchCodeType();
