@@ -51,8 +51,8 @@ public class ArchivioMatch extends AppCompatActivity {
     // Row ids in the same order as list, so one adapter position indexes both. Appended to, never
     // cleared, and filled only from onCreate.
     ArrayList _id = new ArrayList();
-    // Set on long press so the item click that follows does not open the details. Cleared only by
-    // the dialog's Back button.
+    // Set on long press so the item click that follows does not open the details. Cleared when
+    // the long-press dialog closes.
     boolean isLongClicked = false;
     LinearLayout empty = null;
     List list = null;
@@ -255,6 +255,13 @@ public class ArchivioMatch extends AppCompatActivity {
                 });
 
                 isLongClicked = true;
+
+                builder.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                    @Override
+                    public void onDismiss(DialogInterface dialogInterface) {
+                        isLongClicked = false;
+                    }
+                });
 
                 builder.show();
 

@@ -265,7 +265,8 @@ public class ArchivioMatchTest {
     public void shareWritesTheDvwFileAndSendsIt() throws Exception {
         MainActivity main = AppTestSupport.startApp();
         scouted("Homers", "Awayers", "", T);
-        File file = shareFirst(openArchive(main));
+        ArchivioMatch archive = openArchive(main);
+        File file = shareFirst(archive);
 
         List<String> lines = Files.readAllLines(file.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1);
         assertEquals("[3DATAVOLLEYSCOUT]", lines.get(0));
@@ -279,6 +280,10 @@ public class ArchivioMatchTest {
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.jalromex.essentialscout", stream.getAuthority());
         assertEquals(file.length(), main.getContentResolver().openInputStream(stream).available());
+
+        // Back from sharing, a tap opens the match again.
+        ((ListView) archive.findViewById(R.id.allTeams)).performItemClick(null, 0, 0);
+        assertEquals(DettaglioMatch.class.getName(), Shadows.shadowOf(archive).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
