@@ -16,6 +16,7 @@ import android.util.Log;
 import com.jalromex.customcontrols.FileDialog;
 import com.jalromex.tabellino.MatchImpo;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -127,12 +128,15 @@ public class ImportScoutActivity extends AppCompatActivity {
                 fullPath = destinationFile.getPath();
 
                 inStream = getContentResolver().openInputStream(data);
-                outStream = new FileOutputStream( destinationFile );
+                // Read whole before the copy is opened: a file opened from Downloads is its own destination.
+                ByteArrayOutputStream content = new ByteArrayOutputStream();
                 byte[] buffer = new byte[4096];
                 int count;
                 while ( (count = inStream.read(buffer)) > 0 ) {
-                    outStream.write(buffer, 0, count);
+                    content.write(buffer, 0, count);
                 }
+                outStream = new FileOutputStream( destinationFile );
+                content.writeTo(outStream);
                 outStream.close();
                 inStream.close();
 

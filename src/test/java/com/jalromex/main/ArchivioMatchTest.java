@@ -1,10 +1,15 @@
 package com.jalromex.main;
 
 import android.app.AlertDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.OpenableColumns;
 import android.preference.PreferenceManager;
 import android.support.v4.content.FileProvider;
 import android.view.View;
@@ -29,6 +34,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.util.List;
@@ -353,19 +359,39 @@ public class ArchivioMatchTest {
         Files.copy(shareFirst(archive).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
+    /** Serves Downloads/scout.dvw under its name, as the downloads app hands a download to "open with". */
+    public static class DownloadsProvider extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor name = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            name.addRow(new Object[]{"scout.dvw"});
+            return name;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(downloads("scout.dvw"), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues v) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
     @Test
     public void importScoutActivityOpensTheImportedMatch() throws Exception {
         AppTestSupport.startApp();
-        File file = documents("scout.dvw");
+        File file = downloads("scout.dvw");
         shareAndCopy(file);
-        Uri content = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.jalromex.essentialscout", file);
+        long size = file.length();
+        Robolectric.setupContentProvider(DownloadsProvider.class, "downloads.test");
 
         ImportScoutActivity importer = Robolectric.buildActivity(ImportScoutActivity.class,
-                new Intent(Intent.ACTION_VIEW, content)).setup().get();
+                new Intent(Intent.ACTION_VIEW, Uri.parse("content://downloads.test/1"))).setup().get();
         AppTestSupport.waitFor(() -> Shadows.shadowOf(importer).peekNextStartedActivity() != null);
         assertEquals(2, matchCount());
+        assertEquals(size, file.length());
         DettaglioMatch detail = AppTestSupport.next(importer, DettaglioMatch.class);
         assertEquals(query("SELECT MAX(_id) FROM Matches").trim(), detail.getIntent().getStringExtra("_idMatch"));
+        assertEquals("Homers - Awayers", detail.getSupportActionBar().getTitle());
         assertEquals("1 - 0", ((TextView) detail.findViewById(R.id.detailScore)).getText().toString());
     }
 
