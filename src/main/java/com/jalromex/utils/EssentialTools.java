@@ -619,12 +619,11 @@ public class EssentialTools {
         String fullName;
         try {
             // The name uses the first three characters of each team name. If either name is
-            // shorter, substring throws and two characters are used instead. A name under two
-            // characters throws out of the method. For example, Modena against Trento gives
-            // "&Mod-Tre&Scout.dvw".
+            // shorter, substring throws and up to two characters are used instead. For example,
+            // Modena against Trento gives "&Mod-Tre&Scout.dvw".
             fullName = "&" + mType.getName_Teams_Home().substring(0, 3) + "-" + mType.getName_Teams_Away().substring(0, 3) + "&Scout.dvw";
         } catch (Exception e) {
-            fullName = "&" + mType.getName_Teams_Home().substring(0, 2) + "-" + mType.getName_Teams_Away().substring(0, 2) + "&Scout.dvw";
+            fullName = "&" + mType.getName_Teams_Home().substring(0, Math.min(2, mType.getName_Teams_Home().length())) + "-" + mType.getName_Teams_Away().substring(0, Math.min(2, mType.getName_Teams_Away().length())) + "&Scout.dvw";
         }
         String fpath = myPath + File.separator + VariabiliDiProgetto.DOCUMENTSDIR + File.separator;
         fpath = fpath + fullName;

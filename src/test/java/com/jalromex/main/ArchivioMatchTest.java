@@ -290,6 +290,11 @@ public class ArchivioMatchTest {
         // Back from sharing, a tap opens the match again.
         ((ListView) archive.findViewById(R.id.allTeams)).performItemClick(null, 0, 0);
         assertEquals(DettaglioMatch.class.getName(), Shadows.shadowOf(archive).getNextStartedActivity().getComponent().getClassName());
+
+        // Names shorter than three letters give up to two each.
+        scouted("Lions", "X", "", T + DAY);
+        longPress(Robolectric.buildActivity(ArchivioMatch.class).setup().get(), 0, 1);
+        assertTrue(documents("&Li-X&Scout.dvw").exists());
     }
 
     @Test
