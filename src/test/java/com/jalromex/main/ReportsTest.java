@@ -155,6 +155,8 @@ public class ReportsTest {
         List<String> d = ReportsMatch.TextLog.drawn;
         int row = d.indexOf("115:S1");
         assertEquals(Arrays.asList("265:4", "360:1", "460:3", "550:."), d.subList(row + 1, row + 5));
+        a.onBackPressed(); // back to the match's details
+        assertEquals(a.getIntent().getStringExtra("_idMatch"), AppTestSupport.next(a, DettaglioMatch.class).getIntent().getStringExtra("_idMatch"));
     }
 
     @Test
