@@ -432,7 +432,7 @@ public class Matches_PlayersList {
 	 * closed before any insert.
 	 */
 	public static void copiaListaPlayersMatch(int matchIdFrom, int matchIdTo) {
-		String[] columns = new String[] { ClickScoutDBOnHelper.MATCHES_ID };
+		String[] columns = new String[] { ClickScoutDBOnHelper.MATCHES_PLAYERS_IDMATCHES };
 		String[] args = new String[] { String.valueOf(matchIdTo) };
 		VariabiliDiProgetto.CSDatabase.delete("Matches_Players", columns, args);
 		ArrayList<Matches_PlayersType> Player_List_tmp = new ArrayList<Matches_PlayersType>();

@@ -962,7 +962,7 @@ public class MatchActivity extends AppCompatActivity {
             aggiornaStampaCodici();
         }
 
-        String dataString = DateUtils.LongToDateString(currentMatch.getTime(), DateUtils.getMaskData());
+        String dataString = DateUtils.LongToDateString(currentMatch.getTime(), "dd/MM/yyyy");
         if (!dataString.equals("") && !dataString.equals(" "))
         {
             // Expects three numeric fields in day/month/year order. Fewer fields or non-digits
@@ -2474,7 +2474,7 @@ public class MatchActivity extends AppCompatActivity {
 				// Confirmation needs at least two ticked players. Below that only a toast is shown
 				// and nothing is saved.
 				if(howManyChecked(giocatoreList) < 2) {
-					Toast.makeText(getApplicationContext(), MatchActivity.this.getString(R.string.jOptionRegolamentoIndoor_obj4) + " < 6" , Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), MatchActivity.this.getString(R.string.jOptionRegolamentoIndoor_obj4) + " < 2" , Toast.LENGTH_SHORT).show();
 				} else {
 					titolari = insertMatchPlayers(giocatoreList);
 					
@@ -3010,7 +3010,7 @@ public class MatchActivity extends AppCompatActivity {
             // 1 means the last set has ended and the match is closed, 2 means a set has ended but
             // scouting can be resumed, and 0 means play goes on.
             situation = 1;
-        } else if (currentSet >= SET_TO_WIN && currentSet <= PLAYABLE_SETS && setEnded) {
+        } else if (Math.max(partialScoreHome, partialScoreAway) >= SET_TO_WIN && currentSet <= PLAYABLE_SETS && setEnded) {
             //PER RECUPERO SETTA PARTITA
             menu.setClickable(true);
             pencil.setClickable(true);
@@ -3035,7 +3035,7 @@ public class MatchActivity extends AppCompatActivity {
         }
         checkPointToWin();
         boolean setEnded = (((currentPointHome >= POINT_TO_WIN || currentPointAway >= POINT_TO_WIN) && Math.abs(currentPointHome - currentPointAway) >= 2));
-        if ((listaSet.getSize() > 0 && (currentSet >= SET_TO_WIN || currentSet > PLAYABLE_SETS || !setEnded))) {
+        if ((listaSet.getSize() > 0 && (Math.max(partialScoreHome, partialScoreAway) >= SET_TO_WIN || currentSet > PLAYABLE_SETS || !setEnded))) {
             // Layout 8 is used in advanced mode when the current code is a "p" or "SERVE" code,
             // and only when a set already exists.
             if (RILEVAZIONE_ADV && (currentCode.getSkill().equals("p") || currentCode.getSkill().equals("SERVE"))) {
@@ -3109,7 +3109,7 @@ public class MatchActivity extends AppCompatActivity {
         if (championship != null && !championship.equals("") && !championship.equals(" ")) {
             matchToSave.setChampionship(championship.substring(0, 1) + championship.substring(1));
         }
-        matchToSave.setTime(System.currentTimeMillis());
+        matchToSave.setTime(dataIncontro);
         matchToSave.setDayNumber("1");
         matchToSave.setEdit(true);
         return matchToSave.save();
@@ -3801,9 +3801,9 @@ public class MatchActivity extends AppCompatActivity {
                 prefsEditor.commit();
                 item.setChecked(true);
 
-                // Turning video sync off reads the last code, so the list must not be empty; after
-                // a serve the serve fragment reopens, otherwise the scout one.
-                if(listaCodici.getCode(listaCodici.getSize()-1).getSkill().equals(VariabiliDiProgetto.SERVE)){
+                // Turning video sync off before any code or after a serve reopens the serve
+                // fragment, otherwise the scout one.
+                if(listaCodici.getSize()==0 || listaCodici.getCode(listaCodici.getSize()-1).getSkill().equals(VariabiliDiProgetto.SERVE)){
                   loadFragment(VariabiliDiProgetto.FRAGMENT_SERVE);
                 }else {
                   loadFragment(VariabiliDiProgetto.FRAGMENT_SCOUT);
@@ -4869,9 +4869,8 @@ public class MatchActivity extends AppCompatActivity {
         /*
          * Data del match divisa in giorno, mese e anno
          */
-        final String thisDate = DateUtils.LongToDateString(currentMatch.getTime(),DateUtils.getMaskData());
-        // Relies on the mask from DateUtils.getMaskData() producing day/month/year separated by
-        // "/"; fewer than three parts throws ArrayIndexOutOfBoundsException.
+        final String thisDate = DateUtils.LongToDateString(currentMatch.getTime(),"dd/MM/yyyy");
+        // Day/month/year separated by "/".
         giorno.setText(thisDate.split("/")[0]);
         mese.setText(thisDate.split("/")[1]);
         anno.setText(thisDate.split("/")[2]);
@@ -5564,9 +5563,9 @@ public class MatchActivity extends AppCompatActivity {
 
 		final String teamID;
 		if (scoutedTeam.equals("*")) {
-			teamID = idHomeTeam;
+			teamID = EssentialTools.getIdFromCode(this, currentMatch.getCode_Teams_Home());
 		} else {
-			teamID = idAwayTeam;
+			teamID = EssentialTools.getIdFromCode(this, currentMatch.getCode_Teams_Away());
 		}
 		final String teamName = name;
 

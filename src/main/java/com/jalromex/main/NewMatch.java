@@ -878,9 +878,8 @@ public class NewMatch extends AppCompatActivity {
         }
 
         // modifica della data in data reale
-        String dateToMatch=DateUtils.LongToDateString(dataDaInserire, DateUtils.getMaskData());
-        // The masked string must read day/month/year separated by "/". Index 0 is taken as the day
-        // and index 2 as the year.
+        String dateToMatch=DateUtils.LongToDateString(dataDaInserire, "dd/MM/yyyy");
+        // The string reads day/month/year separated by "/": index 0 is the day and index 2 the year.
         day_x=Integer.parseInt(dateToMatch.split("/")[0]);
         month_x=Integer.parseInt(dateToMatch.split("/")[1])-1;
         year_x=Integer.parseInt(dateToMatch.split("/")[2]);
