@@ -3801,9 +3801,9 @@ public class MatchActivity extends AppCompatActivity {
                 prefsEditor.commit();
                 item.setChecked(true);
 
-                // Turning video sync off before any code or after a serve reopens the serve
-                // fragment, otherwise the scout one.
-                if(listaCodici.getSize()==0 || listaCodici.getCode(listaCodici.getSize()-1).getSkill().equals(VariabiliDiProgetto.SERVE)){
+                // Turning video sync off keeps the set-start (serve) fragment, otherwise the scout
+                // one opens.
+                if(fragmentLoaded==VariabiliDiProgetto.FRAGMENT_SERVE){
                   loadFragment(VariabiliDiProgetto.FRAGMENT_SERVE);
                 }else {
                   loadFragment(VariabiliDiProgetto.FRAGMENT_SCOUT);
@@ -3814,7 +3814,8 @@ public class MatchActivity extends AppCompatActivity {
                 prefsEditor.commit();
                 RILEVAZIONE_ADV=true;
                 item.setChecked(false);
-                loadFragment(VariabiliDiProgetto.FRAGMENT_START_ACTION);
+                // On the set-start screen the set start itself opens the start-action fragment.
+                if(fragmentLoaded!=VariabiliDiProgetto.FRAGMENT_SERVE) loadFragment(VariabiliDiProgetto.FRAGMENT_START_ACTION);
                 EssentialTools.logga("( MatchActivity ) -  Video Sync ON");
               }
               break;
