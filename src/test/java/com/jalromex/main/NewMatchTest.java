@@ -1,5 +1,7 @@
 package com.jalromex.main;
 
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -12,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -33,8 +36,13 @@ public class NewMatchTest {
         ((Spinner) nm.findViewById(R.id.spinnerHome)).setSelection(3);
         ((EditText) nm.findViewById(R.id.city)).setText("Rome");
         ((EditText) nm.findViewById(R.id.championship)).setText("Serie B");
+        nm.findViewById(R.id.layoutDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, 2, 9);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
         String shownDate = text(nm, R.id.textDayy) + "/" + text(nm, R.id.textMonthh) + "/" + text(nm, R.id.textYearr);
+        assertEquals("9/3/2024", shownDate);
         nm.findViewById(R.id.goToMatch).performClick();
         AppTestSupport.idle();
         type("Hawks");
