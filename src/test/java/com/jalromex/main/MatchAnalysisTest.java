@@ -68,7 +68,7 @@ public class MatchAnalysisTest {
 
         tap(m, R.id.analisiPerSet, 1);
         pick(m, R.id.setSpinner, 2);
-        assertEquals("2 . . ", row(m, R.id.tabellaStatisticheSet, 0).replaceAll(" +", " "));
+        assertEquals("2 . . . . . . . . . ", row(m, R.id.tabellaStatisticheSet, 0).replaceAll(" +", " "));
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(m);
         assertEquals("2 4 2", prefs.getInt("lastAnalysis", 0) + " " + prefs.getInt("lastRotation", 0) + " " + prefs.getInt("setToAnalyze", 0));
 

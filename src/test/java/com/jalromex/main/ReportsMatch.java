@@ -1,6 +1,5 @@
 package com.jalromex.main;
 
-import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.preference.PreferenceManager;
@@ -9,15 +8,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.jalromex.AppTestSupport;
-import com.jalromex.csobjects.Matches_PlayersType;
-import com.jalromex.utils.EssentialTools;
 
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLegacyCanvas;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
@@ -36,34 +30,22 @@ final class ReportsMatch {
     }
 
     /**
-     * Lions (home, shirts 1-6) against Tigers; sets of 3 points, best of 3, individual shots on.
-     * Each rally is a button letter (a ace, k attack point, o opponent point, e attack error,
-     * g generic error) and, for a shot of Lions, the shirt that played it; "|" ends a set.
+     * Lions (home, generic players 1-10) against Tigers, from the home screen's New match; sets of
+     * 3 points, best of 3, individual shots on (as chosen in Settings). Each rally is a button letter
+     * (a ace, k attack point, o opponent point, e attack error, g generic error) and, for a shot of
+     * Lions, the shirt that played it; "|" ends a set.
      */
     static MatchActivity scout(MainActivity main, String rallies) {
         PreferenceManager.getDefaultSharedPreferences(main).edit().putBoolean("colpiIndividuali", true)
                 .putInt("primiSet", 3).putInt("numeroSet", 3).commit();
-        int team = EssentialTools.insertTeam("Lions", "LIO", "", "", null);
-        Intent i = new Intent(main, MatchActivity.class).putExtra("toScout", "*").putExtra("genericTeam", false)
-                .putExtra("_idHomeTeam", String.valueOf(team)).putExtra("_idAwayTeam", "Tigers")
-                .putExtra("city", "Rome").putExtra("championship", "Cup").putExtra("_dataIncontro", System.currentTimeMillis());
-        MatchActivity m = Robolectric.buildActivity(MatchActivity.class, i).setup().visible().get();
-        AppTestSupport.idle();
-        ShadowAlertDialog.getLatestAlertDialog().dismiss();
-        // The match roster, as the match players screen stores it.
-        for (int n = 1; n <= 6; n++) {
-            Matches_PlayersType p = new Matches_PlayersType();
-            p.setID_Matches(m.idMat); p.setTeam_Code(m.codeMyTeam); p.setCode("LIO" + n); p.setID_Roles(2);
-            p.setFirstname("Ann"); p.setLastname("Player" + n); p.setShirtNumber(n); p.save();
-        }
-        m.titolari = null;
-        tap(m, R.id.homeTeamServes);
+        MatchActivity m = ScoutedMatch.start(main);
+        ScoutedMatch.ok(); // no players yet: the roster opens, every player ticked
+        tap(m, R.id.confermaAddFromList);
+        ScoutedMatch.startSet(m);
         for (String r : rallies.split(" ")) {
             if (r.equals("|")) {
-                ShadowDialog.getLatestDialog().findViewById(R.id.confirmSet).performClick();
-                AppTestSupport.idle();
-                // the next set starts with the server the app picked
-                tap(m, m.findViewById(R.id.homeTeamServes).isClickable() ? R.id.homeTeamServes : R.id.awayTeamServes);
+                ScoutedMatch.confirmSet();
+                ScoutedMatch.startSet(m);
                 continue;
             }
             tap(m, new int[]{R.id.point1, R.id.point2, R.id.point4, R.id.errorAtt, R.id.errorGen}["akoeg".indexOf(r.charAt(0))]);

@@ -95,7 +95,7 @@ public class ReportsTest {
         ReportsMatch.tap(m, R.id.openPdf);
         String t = text("Analysis_Lions-Tigers.pdf");
         // set partials, players (shirt 1: 2 aces and 1 attack point), team totals with the generic error, set 2
-        for (String line : new String[]{"3-0  |  2-3", "1 Player1 Ann 3 . 2 . . 1 . . .", "2 Player2 Ann 2 1 . . . 2 . 1 .",
+        for (String line : new String[]{"3-0  |  2-3", "1 Player Generic 3 . 2 . . 1 . . .", "2 Player Generic 2 1 . . . 2 . 1 .",
                 "Unassigned points . 1 1", "5 2 1 2 . . 3 . 1 .\nTeam totals", "Set 2 . -1 1 2 -2 1 1 . . 1 . 1 .", "P6 . . 1 1 -2 1 1"})
             assertTrue(line, t.contains(line));
         final Dialog preview = ShadowDialog.getLatestDialog();
@@ -143,12 +143,12 @@ public class ReportsTest {
     public void storedMatchAnalysisShowsTablesAndMakesItsPdfAndPicture() throws Exception {
         PreviewAnalysis a = openStoredAnalysis();
         assertEquals("Lions  1-0  Tigers", a.getSupportActionBar().getSubtitle());
-        assertEquals(Arrays.asList("1  Player1 Ann|3|.|2|.|.|1|.|.|.", "2  Player2 Ann|2|1|.|.|.|2|1|.|."), rows(a, R.id.tabellaStatistichePlayers));
+        assertEquals(Arrays.asList("1  Player Generic|3|.|2|.|.|1|.|.|.", "2  Player Generic|2|1|.|.|.|2|1|.|."), rows(a, R.id.tabellaStatistichePlayers));
         assertEquals(Arrays.asList("1|3|.|1|.|.|2|.|.|.", "2|2|1|1|.|.|1|1|.|."), rows(a, R.id.tabellaStatisticheSet));
         assertEquals("S6|1|1|1|.|.|.|1|.|.", rows(a, R.id.tabellaStatisticheRotazioni).get(5));
         ReportsMatch.tap(a, R.id.openPdf);
         String t = text("Analysis_Lions-Tigers.pdf");
-        assertTrue(t.contains("1 Player1 Ann 3 . 2 . . 1 . . .") && t.contains("5 2 1 2 . . 3 . 1 .\nTeam totals"));
+        assertTrue(t.contains("1 Player Generic 3 . 2 . . 1 . . .") && t.contains("5 2 1 2 . . 3 . 1 .\nTeam totals"));
         ReportsMatch.TextLog.drawn.clear();
         Bitmap rotations = a.elaborateAnalysisBitmap(2);
         assertEquals(195 + 6 * 47, rotations.getHeight());
@@ -168,10 +168,10 @@ public class ReportsTest {
         // set 2 alone: shirt 1 has its ace of set 2 only
         assertEquals("2", ((TextView) a.findViewById(R.id.setSelezionato)).getText());
         assertEquals(Arrays.asList("2|2|1|1|.|.|1|1|.|."), rows(a, R.id.tabellaStatisticheSet));
-        assertEquals("1  Player1 Ann|1|.|1|.|.|.|.|.|.", rows(a, R.id.tabellaStatistichePlayers).get(0));
+        assertEquals("1  Player Generic|1|.|1|.|.|.|.|.|.", rows(a, R.id.tabellaStatistichePlayers).get(0));
         ReportsMatch.tap(a, R.id.openPdf);
         String t = text("Analysis_Lions-Tigers.pdf");
-        assertTrue(t.contains("Match report - Set 2") && t.contains("1 Player1 Ann 1 . 1 . . . . . ."));
+        assertTrue(t.contains("Match report - Set 2") && t.contains("1 Player Generic 1 . 1 . . . . . ."));
         ReportsMatch.tap(a, R.id.rotazioniSpinner);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(6);
         a = AppTestSupport.next(a, PreviewAnalysis.class);
@@ -184,12 +184,12 @@ public class ReportsTest {
         ArchivioMatch a = scoutAndSave();
         PrintParameters p = new PrintParameters(a);
         p.setMatchList(new MatchList());
-        p.setTeamCode("LIO");
+        p.setTeamCode("Lio"); // the generic team's code: its name's first three letters
         p.setVisualizationType(PrintParameters.DISPLAY_BY_MATCH);
         new GeneralStatisticsType(a).update(p, "", "", "");
         // serve: 2 aces of 2; attack: 3 points, 1 error of 4
         String general = text("tabellino.pdf");
-        assertTrue(general.contains("Team 2 2 100%100% 4 1 3 75% 50%") && general.contains("2 Player2 3 1 2 67% 33%"));
+        assertTrue(general.contains("Team 2 2 100%100% 4 1 3 75% 50%") && general.contains("2 Player 3 1 2 67% 33%"));
         new AttackStatisticsType(a).update(p, "", "", "");
         String attack = text("tabellino.pdf");
         assertTrue(attack.contains("Attack statistics") && attack.contains("Team 4 1 3 75% 50%") && attack.endsWith("Page 1"));
