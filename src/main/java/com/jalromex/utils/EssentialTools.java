@@ -992,8 +992,8 @@ public class EssentialTools {
     }
 
     /**
-     * Same side mapping as getPointsOpponentInRotation, but counts rows with either of two Skill
-     * codes and a different Effect.
+     * Same side mapping as getPointsOpponentInRotation, but counts the opponent's "&" errors. The
+     * reception error mirrored from an ace is left out: the ace already counts as a point.
      */
     public static int getErrorsOpponentInRotation(int zona, MatchType mType, boolean local) {
         int ritorno = 0;
@@ -1011,7 +1011,7 @@ public class EssentialTools {
 
         Cursor cursor = null;
         try{
-            cursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery("ID_Matches ='" + idm + "' AND " + z + "= '" + zona + "' AND HV='" + hv + "' AND (Skill='&' OR Skill='R') AND Effect='='", ClickScoutDBOnHelper.matchCodeColumns, "Matches_Codes", null, null, null);
+            cursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery("ID_Matches ='" + idm + "' AND " + z + "= '" + zona + "' AND HV='" + hv + "' AND Skill='&' AND Effect='='", ClickScoutDBOnHelper.matchCodeColumns, "Matches_Codes", null, null, null);
 
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {
@@ -1071,7 +1071,7 @@ public class EssentialTools {
 
         Cursor cursor = null;
         try{
-            cursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery("ID_Matches ='" + idm + "' AND " + "SetNumber" + "= '" + zona + "' AND HV='" + hv + "' AND (Skill='&' OR Skill='R') AND Effect='='", ClickScoutDBOnHelper.matchCodeColumns, "Matches_Codes", null, null, null);
+            cursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery("ID_Matches ='" + idm + "' AND " + "SetNumber" + "= '" + zona + "' AND HV='" + hv + "' AND Skill='&' AND Effect='='", ClickScoutDBOnHelper.matchCodeColumns, "Matches_Codes", null, null, null);
 
             cursor.moveToFirst();
             while (!cursor.isAfterLast()) {

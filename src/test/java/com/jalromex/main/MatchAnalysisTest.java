@@ -53,6 +53,8 @@ public class MatchAnalysisTest {
         assertEquals(6, ((ViewGroup) m.findViewById(R.id.tabellaStatisticheRotazioni)).getChildCount());
         assertEquals("S1 3 2 1 1 1 1 . . 1 ", row(m, R.id.tabellaStatisticheRotazioni, 0));
         BarChart chart = m.findViewById(R.id.chart);
+        // zone 1: three points won, two lost; the ace counts once, not again as the opponent's reception error
+        assertEquals(1f, chart.getData().getDataSetByIndex(0).getEntryForIndex(0).getY(), 0f);
         // zone 5: no point, two attack errors and the generic error
         assertEquals(-3f, chart.getData().getDataSetByIndex(0).getEntryForIndex(4).getY(), 0f);
         // set 1: three points (ace, attack, block), four errors (serve, reception, attack, blocked)

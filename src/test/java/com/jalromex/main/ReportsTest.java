@@ -96,7 +96,7 @@ public class ReportsTest {
         String t = text("Analysis_Lions-Tigers.pdf");
         // set partials, players (shirt 1: 2 aces and 1 attack point), team totals with the generic error, set 2
         for (String line : new String[]{"3-0  |  2-3", "1 Player Generic 3 . 2 . . 1 . . .", "2 Player Generic 2 1 . . . 2 . 1 .",
-                "Unassigned points . 1 1", "5 2 1 2 . . 3 . 1 .\nTeam totals", "Set 2 . -1 1 2 -2 1 1 . . 1 . 1 .", "P6 . . 1 1 -2 1 1"})
+                "Unassigned points . 1 1", "5 2 1 2 . . 3 . 1 .\nTeam totals", "Set 2 -1 -1 . 2 -2 1 1 . . 1 . 1 .", "P6 -1 . . 1 -2 1 1"})
             assertTrue(line, t.contains(line));
         final Dialog preview = ShadowDialog.getLatestDialog();
         Thread.sleep(1100); // the preview loads its pages one second after it shows
@@ -202,6 +202,6 @@ public class ReportsTest {
         ReportsMatch.tap(m, R.id.analysisBtn);
         ReportsMatch.tap(m, R.id.openPdf);
         // set 2: 2 points (an ace and an attack point); set 1 had no serve of either side
-        assertTrue(text("Analysis_Lions-Tigers.pdf").contains("Set 2 2 -1 1 2 . . 1 . . 1 . . ."));
+        assertTrue(text("Analysis_Lions-Tigers.pdf").contains("Set 2 1 -1 . 2 . . 1 . . 1 . . ."));
     }
 }
