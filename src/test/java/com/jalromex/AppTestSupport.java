@@ -3,6 +3,7 @@ package com.jalromex;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -81,6 +82,18 @@ public final class AppTestSupport {
                 throw new RuntimeException(e);
             }
         }
+    }
+
+    /** The rows of a query: columns joined by colSep, rows by rowSep. */
+    public static String rows(String sql, String rowSep, String colSep) {
+        StringBuilder sb = new StringBuilder();
+        try (Cursor c = db().rawQuery(sql, null)) {
+            while (c.moveToNext()) {
+                if (sb.length() > 0) sb.append(rowSep);
+                for (int i = 0; i < c.getColumnCount(); i++) sb.append(i > 0 ? colSep : "").append(c.getString(i));
+            }
+        }
+        return sb.toString();
     }
 
     /** The database the app opened at start-up. */

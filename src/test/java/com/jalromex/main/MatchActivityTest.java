@@ -180,9 +180,8 @@ public class MatchActivityTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(m).getBoolean("inizioAzione", true));
     }
 
-    @Test
-    public void rosterNewPlayerStartersAndIndividualShots() {
-        settings("colpiIndividuali", true);
+    /** New match of the stored team Eagles (no players yet) against the typed Hawks. */
+    private static MatchActivity eaglesAgainstHawks() {
         MainActivity main = AppTestSupport.startApp();
         EssentialTools.insertTeam("Eagles", "EAG", "", "", null);
         NewMatch nm = newMatch(main);
@@ -192,6 +191,13 @@ public class MatchActivityTest {
         AppTestSupport.idle();
         type("Hawks");
         MatchActivity m = AppTestSupport.next(nm, MatchActivity.class);
+        return m;
+    }
+
+    @Test
+    public void rosterNewPlayerStartersAndIndividualShots() {
+        settings("colpiIndividuali", true);
+        MatchActivity m = eaglesAgainstHawks();
         assertEquals(m.getString(R.string.fillTeam), ok());
         assertEquals(5, m.fragmentLoaded);
         ok();
@@ -305,15 +311,7 @@ public class MatchActivityTest {
 
     @Test
     public void resumedMatchFillsAnEmptyTeamWithGenericPlayers() {
-        MainActivity main = AppTestSupport.startApp();
-        EssentialTools.insertTeam("Eagles", "EAG", "", "", null);
-        NewMatch nm = newMatch(main);
-        ((Spinner) nm.findViewById(R.id.spinnerHome)).setSelection(3);
-        AppTestSupport.idle();
-        nm.findViewById(R.id.goToMatch).performClick();
-        AppTestSupport.idle();
-        type("Hawks");
-        MatchActivity m = AppTestSupport.next(nm, MatchActivity.class);
+        MatchActivity m = eaglesAgainstHawks();
         startSet(m);
         tap(m, R.id.point2, 1);
         menu(m, R.string.save_exit);

@@ -2,7 +2,6 @@ package com.jalromex.main;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -136,14 +135,7 @@ public final class ScoutedMatch {
 
     /** Rows of a query, columns joined by "," and rows by ";". */
     public static String rows(String sql) {
-        StringBuilder sb = new StringBuilder();
-        try (Cursor c = AppTestSupport.db().rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                if (sb.length() > 0) sb.append(';');
-                for (int i = 0; i < c.getColumnCount(); i++) sb.append(i > 0 ? "," : "").append(c.getString(i));
-            }
-        }
-        return sb.toString();
+        return AppTestSupport.rows(sql, ";", ",");
     }
 
     /**

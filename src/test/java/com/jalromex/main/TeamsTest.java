@@ -5,7 +5,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.content.FileProvider;
@@ -80,14 +79,7 @@ public class TeamsTest {
 
     /** The rows of a query, columns joined by a space, rows by "|". */
     private static String rows(String sql) {
-        StringBuilder b = new StringBuilder();
-        try (Cursor c = AppTestSupport.db().rawQuery(sql, null)) {
-            while (c.moveToNext()) {
-                if (b.length() > 0) b.append('|');
-                for (int i = 0; i < c.getColumnCount(); i++) b.append(i > 0 ? " " : "").append(c.getString(i));
-            }
-        }
-        return b.toString();
+        return AppTestSupport.rows(sql, "|", " ");
     }
 
     /** The texts a list shows, in the given views of each row. */
