@@ -186,6 +186,7 @@ public class DateUtils {
     //Restituisce la data in formato millisecondi per java
     public static long DelphiDateTimetoJavaDateTime(float delphidate) {
         Calendar cal = Calendar.getInstance();
+        cal.clear();
         // Delphi day zero. Calendar months are zero-based, so 11 is December.
         cal.set(1899, 11, 30, 0, 0);
         cal.add(Calendar.DATE, (int) Math.floor(delphidate));

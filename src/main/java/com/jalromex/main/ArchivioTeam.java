@@ -452,7 +452,7 @@ public class ArchivioTeam extends AppCompatActivity {
                                     currPlayer.setNickname(mydata[10]);
                                     
                                     
-                                    if (!mydata[13].equals("")) { //se non e' vuoto
+                                    if (mydata.length > 13 && !mydata[13].equals("")) { //se non e' vuoto
                                         try { //uno dei due controlli dara' errore a seconda del formato dei dati inseriti
                                             
                                             // A value with a separator is read as a Float and a
@@ -481,23 +481,19 @@ public class ArchivioTeam extends AppCompatActivity {
                                             currPlayer.setBirth_date(DateUtils.DVDateTimeFormatToJava(mydata[3], ""));
                                         }
                                     }
-                                    // "L" sets role id 1, and "C" only marks the captain without
-                                    // setting a role. Any other value takes the role from column
-                                    // 9, falling back to 0.
+                                    // "L" sets role id 1, and "C" marks the captain. Any other
+                                    // value, "C" too, takes the role from column 9, falling back to 0.
                                     if (mydata[5].equals("L")) {
                                         currPlayer.setId_roles(1);
                                     } else {
                                         if (mydata[5].equals("C")) {
                                             currPlayer.setIscaptain(true);
-                                        } else
-                                            //altrimenti setto il Role
-                                        {
-                                            try { //nel caso successivo mettere il controllo sui ruoli
-                                                currPlayer.setId_roles(Integer.valueOf(mydata[9]));
-                                            } catch (NumberFormatException a) {
-                                                currPlayer.setId_roles(0); //di default setto lo zero
-                                                EssentialTools.logga("error role format");
-                                            }
+                                        }
+                                        try { //nel caso successivo mettere il controllo sui ruoli
+                                            currPlayer.setId_roles(Integer.valueOf(mydata[9]));
+                                        } catch (NumberFormatException a) {
+                                            currPlayer.setId_roles(0); //di default setto lo zero
+                                            EssentialTools.logga("error role format");
                                         }
                                     }
                                     

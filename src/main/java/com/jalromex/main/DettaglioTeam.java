@@ -356,9 +356,9 @@ public class DettaglioTeam extends AppCompatActivity {
                     myBirthdate = DateUtils.LongToDateString(lista.getPlayerFromList(i).getBirth_date(), DateUtils.getMaskDataDVFormat());
 
                     // The player code is written twice, once in the second column and again after
-                    // the label. The birth date is written as a formatted date and again as the
-                    // raw long value.
-                    myOutWriter.write(myShirtNumber + "\t" + myId + "\t" + myLastname + "\t" + myBirthdate + "\t\t\t" + tipoLabel + "\t" + lista.getPlayerFromList(i).getCode() + "\t" + lista.getPlayerFromList(i).getFirstname() + "\t" + lista.getPlayerFromList(i).getId_roles() + "\t" + lista.getPlayerFromList(i).getNickname() + "\t\t\t" + lista.getPlayerFromList(i).getBirth_date());
+                    // the label. The birth date is written as a formatted date and again as a
+                    // Delphi day number.
+                    myOutWriter.write(myShirtNumber + "\t" + myId + "\t" + myLastname + "\t" + myBirthdate + "\t\t" + tipoLabel + "\t\t" + lista.getPlayerFromList(i).getCode() + "\t" + lista.getPlayerFromList(i).getFirstname() + "\t" + lista.getPlayerFromList(i).getId_roles() + "\t" + lista.getPlayerFromList(i).getNickname() + "\t\t\t" + DateUtils.JavaDateTimetoDelphiDateTime(lista.getPlayerFromList(i).getBirth_date()));
                     myOutWriter.append("\r\n");
                 }
                 myOutWriter.close();

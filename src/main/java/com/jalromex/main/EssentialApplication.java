@@ -7,7 +7,8 @@ import com.jalromex.utils.LicensePreferences;
 
 /**
  * Start-up of the app's process, before any screen: opens the licence preferences that the home,
- * login and registration screens read, and leaves a start counter of "0" when none is stored yet.
+ * login and registration screens read, and counts this start in the start counter, which the home
+ * screen reads to send a guest to the login.
  */
 public class EssentialApplication extends Application {
 
@@ -16,7 +17,12 @@ public class EssentialApplication extends Application {
         super.onCreate();
         VariabiliDiProgetto.License = LicensePreferences.getInstance();
         VariabiliDiProgetto.License.Initialize(this);
-        if ("".equals(VariabiliDiProgetto.License.getStartCounter()))
-            VariabiliDiProgetto.License.setStartCounter("0");
+        int starts;
+        try {
+            starts = Integer.parseInt(VariabiliDiProgetto.License.getStartCounter());
+        } catch (Exception ex) {
+            starts = 0;
+        }
+        VariabiliDiProgetto.License.setStartCounter(String.valueOf(starts + 1));
     }
 }

@@ -4,11 +4,9 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
-import android.support.customtabs.CustomTabsIntent;
 import android.support.design.widget.TextInputLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
@@ -27,7 +25,6 @@ import com.jalromex.remoteServices.WS_Rest_Listener;
 import com.jalromex.utils.CSUtils;
 import com.jalromex.utils.EssentialTools;
 
-import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -115,6 +112,7 @@ public class LoginActivity extends AppCompatActivity {
                     return;
                 }
 
+                input_layout_recovery.setErrorEnabled(false);
                 licensecheck_phase = 6;
                 new t_ws(testMail, "").execute();
             }
@@ -205,13 +203,7 @@ public class LoginActivity extends AppCompatActivity {
         btnNewAccount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v)  {
-
-                String defaultLanguage =  Locale.getDefault().getLanguage();
-                CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-                String lang = "it";
-                if(!defaultLanguage.equals("it")) lang = "en";
-                customTabsIntent.launchUrl(LoginActivity.this, Uri.parse("http://www.vendor.example/EU/"+lang+"/Pallavolo/Registration"));
-
+                startActivity(new Intent(LoginActivity.this, RegisterUserActivity.class));
             }
         });
 

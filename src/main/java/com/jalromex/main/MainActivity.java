@@ -1225,7 +1225,7 @@ public class MainActivity extends AppCompatActivity {
                                     player.setNickname(setStr[10]);
 
 
-                                    if (!setStr[13].equals("")) {
+                                    if (setStr.length > 13 && !setStr[13].equals("")) {
                                         try {
                                             if (!setStr[13].contains(",") && !setStr[13].contains(".")) {
                                                 player.setBirth_date(DateUtils.DelphiDateTimetoJavaDateTime(Integer.valueOf(setStr[13])));
@@ -1251,13 +1251,12 @@ public class MainActivity extends AppCompatActivity {
                                     } else {
                                         if (setStr[5].equals("C")) {
                                             player.setIscaptain(true);
-                                        } else {
-                                            try {
-                                                player.setId_roles(Integer.valueOf(setStr[9]));
-                                            } catch (NumberFormatException numerr) {
-                                                player.setId_roles(0);
-                                                EssentialTools.logga("error role format");
-                                            }
+                                        }
+                                        try {
+                                            player.setId_roles(Integer.valueOf(setStr[9]));
+                                        } catch (NumberFormatException numerr) {
+                                            player.setId_roles(0);
+                                            EssentialTools.logga("error role format");
                                         }
                                     }
 

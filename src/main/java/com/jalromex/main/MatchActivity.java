@@ -6054,36 +6054,34 @@ public class MatchActivity extends AppCompatActivity {
 
                 switch (numTS) {
                     case 1:
-                        // In this table the points column comes from getPoints().getAtt() and the
-                        // attack column from getAttack().getTot(). The player table reads getTot()
-                        // and getPoints() instead.
-                        ptsTot = ts1.getPoints().getAtt();
+                        // Points are serve, attack and block points, as in the set table.
+                        ptsTot = EssentialTools.sommaPuntiSet(ts1.getServe().getPoints(), ts1.getAttack().getPoints(), ts1.getBlock().getPoints());
                         aceTot = ts1.getServe().getPoints();
-                        attTot = ts1.getAttack().getTot();
+                        attTot = ts1.getAttack().getPoints();
                         murTot = ts1.getBlock().getPoints();
                         break;
                     case 2:
-                        ptsTot = ts2.getPoints().getAtt();
+                        ptsTot = EssentialTools.sommaPuntiSet(ts2.getServe().getPoints(), ts2.getAttack().getPoints(), ts2.getBlock().getPoints());
                         aceTot = ts2.getServe().getPoints();
-                        attTot = ts2.getAttack().getTot();
+                        attTot = ts2.getAttack().getPoints();
                         murTot = ts2.getBlock().getPoints();
                         break;
                     case 3:
-                        ptsTot = ts3.getPoints().getAtt();
+                        ptsTot = EssentialTools.sommaPuntiSet(ts3.getServe().getPoints(), ts3.getAttack().getPoints(), ts3.getBlock().getPoints());
                         aceTot = ts3.getServe().getPoints();
-                        attTot = ts3.getAttack().getTot();
+                        attTot = ts3.getAttack().getPoints();
                         murTot = ts3.getBlock().getPoints();
                         break;
                     case 4:
-                        ptsTot = ts4.getPoints().getAtt();
+                        ptsTot = EssentialTools.sommaPuntiSet(ts4.getServe().getPoints(), ts4.getAttack().getPoints(), ts4.getBlock().getPoints());
                         aceTot = ts4.getServe().getPoints();
-                        attTot = ts4.getAttack().getTot();
+                        attTot = ts4.getAttack().getPoints();
                         murTot = ts4.getBlock().getPoints();
                         break;
                     case 5:
-                        ptsTot = ts5.getPoints().getAtt();
+                        ptsTot = EssentialTools.sommaPuntiSet(ts5.getServe().getPoints(), ts5.getAttack().getPoints(), ts5.getBlock().getPoints());
                         aceTot = ts5.getServe().getPoints();
-                        attTot = ts5.getAttack().getTot();
+                        attTot = ts5.getAttack().getPoints();
                         murTot = ts5.getBlock().getPoints();
                         break;
                 }
@@ -6111,33 +6109,33 @@ public class MatchActivity extends AppCompatActivity {
              // to fill the values.
              switch (setToAnalyze) {
                     case 1:
-                        ptsTot = ts1.getPoints().getAtt();
+                        ptsTot = EssentialTools.sommaPuntiSet(ts1.getServe().getPoints(), ts1.getAttack().getPoints(), ts1.getBlock().getPoints());
                         aceTot = ts1.getServe().getPoints();
-                        attTot = ts1.getAttack().getTot();
+                        attTot = ts1.getAttack().getPoints();
                         murTot = ts1.getBlock().getPoints();
                         break;
                     case 2:
-                        ptsTot = ts2.getPoints().getAtt();
+                        ptsTot = EssentialTools.sommaPuntiSet(ts2.getServe().getPoints(), ts2.getAttack().getPoints(), ts2.getBlock().getPoints());
                         aceTot = ts2.getServe().getPoints();
-                        attTot = ts2.getAttack().getTot();
+                        attTot = ts2.getAttack().getPoints();
                         murTot = ts2.getBlock().getPoints();
                         break;
                     case 3:
-                        ptsTot = ts3.getPoints().getAtt();
+                        ptsTot = EssentialTools.sommaPuntiSet(ts3.getServe().getPoints(), ts3.getAttack().getPoints(), ts3.getBlock().getPoints());
                         aceTot = ts3.getServe().getPoints();
-                        attTot = ts3.getAttack().getTot();
+                        attTot = ts3.getAttack().getPoints();
                         murTot = ts3.getBlock().getPoints();
                         break;
                     case 4:
-                        ptsTot = ts4.getPoints().getAtt();
+                        ptsTot = EssentialTools.sommaPuntiSet(ts4.getServe().getPoints(), ts4.getAttack().getPoints(), ts4.getBlock().getPoints());
                         aceTot = ts4.getServe().getPoints();
-                        attTot = ts4.getAttack().getTot();
+                        attTot = ts4.getAttack().getPoints();
                         murTot = ts4.getBlock().getPoints();
                         break;
                     case 5:
-                        ptsTot = ts5.getPoints().getAtt();
+                        ptsTot = EssentialTools.sommaPuntiSet(ts5.getServe().getPoints(), ts5.getAttack().getPoints(), ts5.getBlock().getPoints());
                         aceTot = ts5.getServe().getPoints();
-                        attTot = ts5.getAttack().getTot();
+                        attTot = ts5.getAttack().getPoints();
                         murTot = ts5.getBlock().getPoints();
                         break;
                 }

@@ -1152,8 +1152,8 @@ public class PreviewAnalysis extends AppCompatActivity {
     }
 
     /**
-     * Set rows use the points' getAtt value and the attack getTot value, unlike the on-screen set
-     * table. With setToAnalyze above 5, the single row carries only the set name.
+     * Set rows carry the set's points (serve, attack and block points) and its attack points, as the
+     * set table does. With setToAnalyze above 5, the single row carries only the set name.
      */
     public int printSetToShare(Canvas canvas,Paint myPaint,int topOffsetTable){
 
@@ -1167,37 +1167,37 @@ public class PreviewAnalysis extends AppCompatActivity {
 
                 switch (x) {
                     case 1:nomeSet=String.valueOf(x);
-                        sPoints= ts1.getPoints().getAtt();
+                        sPoints= EssentialTools.sommaPuntiSet(ts1.getServe().getPoints(), ts1.getAttack().getPoints(), ts1.getBlock().getPoints());
                         serveTot=ts1.getServe().getPoints();
-                        attTot=ts1.getAttack().getTot();
+                        attTot=ts1.getAttack().getPoints();
                         murate=ts1.getBlock().getPoints();
 
                         break;
                     case 2:nomeSet=String.valueOf(x);
-                        sPoints= ts2.getPoints().getAtt();
+                        sPoints= EssentialTools.sommaPuntiSet(ts2.getServe().getPoints(), ts2.getAttack().getPoints(), ts2.getBlock().getPoints());
                         serveTot=ts2.getServe().getPoints();
-                        attTot=ts2.getAttack().getTot();
+                        attTot=ts2.getAttack().getPoints();
                         murate=ts2.getBlock().getPoints();
 
                         break;
                     case 3:nomeSet=String.valueOf(x);
-                        sPoints= ts3.getPoints().getAtt();
+                        sPoints= EssentialTools.sommaPuntiSet(ts3.getServe().getPoints(), ts3.getAttack().getPoints(), ts3.getBlock().getPoints());
                         serveTot=ts3.getServe().getPoints();
-                        attTot=ts3.getAttack().getTot();
+                        attTot=ts3.getAttack().getPoints();
                         murate=ts3.getBlock().getPoints();
 
                         break;
                     case 4:nomeSet=String.valueOf(x);
-                        sPoints= ts4.getPoints().getAtt();
+                        sPoints= EssentialTools.sommaPuntiSet(ts4.getServe().getPoints(), ts4.getAttack().getPoints(), ts4.getBlock().getPoints());
                         serveTot=ts4.getServe().getPoints();
-                        attTot=ts4.getAttack().getTot();
+                        attTot=ts4.getAttack().getPoints();
                         murate=ts4.getBlock().getPoints();
 
                         break;
                     case 5:nomeSet=String.valueOf(x);
-                        sPoints= ts5.getPoints().getAtt();
+                        sPoints= EssentialTools.sommaPuntiSet(ts5.getServe().getPoints(), ts5.getAttack().getPoints(), ts5.getBlock().getPoints());
                         serveTot=ts5.getServe().getPoints();
-                        attTot=ts5.getAttack().getTot();
+                        attTot=ts5.getAttack().getPoints();
                         murate=ts5.getBlock().getPoints();
 
                         break;
@@ -1228,37 +1228,37 @@ public class PreviewAnalysis extends AppCompatActivity {
 
             switch (setToAnalyze) {
                 case 1:
-                    sPoints= ts1.getPoints().getAtt();
+                    sPoints= EssentialTools.sommaPuntiSet(ts1.getServe().getPoints(), ts1.getAttack().getPoints(), ts1.getBlock().getPoints());
                     serveTot=ts1.getServe().getPoints();
-                    attTot=ts1.getAttack().getTot();
+                    attTot=ts1.getAttack().getPoints();
                     murate=ts1.getBlock().getPoints();
 
                     break;
                 case 2:
-                    sPoints= ts2.getPoints().getAtt();
+                    sPoints= EssentialTools.sommaPuntiSet(ts2.getServe().getPoints(), ts2.getAttack().getPoints(), ts2.getBlock().getPoints());
                     serveTot=ts2.getServe().getPoints();
-                    attTot=ts2.getAttack().getTot();
+                    attTot=ts2.getAttack().getPoints();
                     murate=ts2.getBlock().getPoints();
 
                     break;
                 case 3:
-                    sPoints= ts3.getPoints().getAtt();
+                    sPoints= EssentialTools.sommaPuntiSet(ts3.getServe().getPoints(), ts3.getAttack().getPoints(), ts3.getBlock().getPoints());
                     serveTot=ts3.getServe().getPoints();
-                    attTot=ts3.getAttack().getTot();
+                    attTot=ts3.getAttack().getPoints();
                     murate=ts3.getBlock().getPoints();
 
                     break;
                 case 4:
-                    sPoints= ts4.getPoints().getAtt();
+                    sPoints= EssentialTools.sommaPuntiSet(ts4.getServe().getPoints(), ts4.getAttack().getPoints(), ts4.getBlock().getPoints());
                     serveTot=ts4.getServe().getPoints();
-                    attTot=ts4.getAttack().getTot();
+                    attTot=ts4.getAttack().getPoints();
                     murate=ts4.getBlock().getPoints();
 
                     break;
                 case 5:
-                    sPoints= ts5.getPoints().getAtt();
+                    sPoints= EssentialTools.sommaPuntiSet(ts5.getServe().getPoints(), ts5.getAttack().getPoints(), ts5.getBlock().getPoints());
                     serveTot=ts5.getServe().getPoints();
-                    attTot=ts5.getAttack().getTot();
+                    attTot=ts5.getAttack().getPoints();
                     murate=ts5.getBlock().getPoints();
                     break;
 

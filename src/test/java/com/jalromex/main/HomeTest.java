@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.jalromex.AppTestSupport;
-import com.jalromex.db.VariabiliDiProgetto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -119,14 +118,6 @@ public class HomeTest {
         assertEquals(MatchActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(String.valueOf(open), i.getStringExtra("idMatch"));
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void startUpLeavesCounterZeroOnFreshInstallAndKeepsAStoredOne() {
-        assertEquals("0", VariabiliDiProgetto.License.getStartCounter());
-        VariabiliDiProgetto.License.setStartCounter("3");
-        RuntimeEnvironment.getApplication().onCreate();
-        assertEquals("3", VariabiliDiProgetto.License.getStartCounter());
     }
 
     @Test

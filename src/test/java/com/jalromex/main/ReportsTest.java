@@ -55,6 +55,16 @@ public class ReportsTest {
     /** Set 1 won 3-0; set 2 at 2-3: rotation 1 then, after the side-out, rotation 6. */
     static final String RALLIES = "a1 k2 k1 | o k2 a1 e2 g";
 
+    /** Each set's row of the Sets picture (points, aces, attack points, block points) equals its row of the set table. */
+    static void assertSetsPictureMatchesTheSetTable(Activity a) {
+        List<String> d = ReportsMatch.TextLog.drawn;
+        for (String set : rows(a, R.id.tabellaStatisticheSet)) {
+            String[] c = set.split("\\|");
+            int row = d.indexOf("115:" + c[0]);
+            assertEquals(Arrays.asList("265:" + c[1], "360:" + c[3], "460:" + c[6], "550:" + c[9]), d.subList(row + 1, row + 5));
+        }
+    }
+
     /** The rows of an analysis table, cells joined by "|". */
     static List<String> rows(Activity a, int table) {
         List<String> rows = new ArrayList<>();
@@ -128,6 +138,12 @@ public class ReportsTest {
         shadowOf(m.getPackageManager()).installPackage(facebook);
         ReportsMatch.tap(m, R.id.facebookShare);
         ReportsMatch.TextLog.drawn.clear();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1); // sets
+        AppTestSupport.idle();
+        assertSetsPictureMatchesTheSetTable(m);
+        shadowOf(m).getNextStartedActivity();
+        ReportsMatch.tap(m, R.id.facebookShare);
+        ReportsMatch.TextLog.drawn.clear();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2); // rotations
         AppTestSupport.idle();
         // row of rotation 1: points, aces, attack points, block points
@@ -149,6 +165,9 @@ public class ReportsTest {
         ReportsMatch.tap(a, R.id.openPdf);
         String t = text("Analysis_Lions-Tigers.pdf");
         assertTrue(t.contains("1 Player Generic 3 . 2 . . 1 . . .") && t.contains("5 2 1 2 . . 3 . 1 .\nTeam totals"));
+        ReportsMatch.TextLog.drawn.clear();
+        a.elaborateAnalysisBitmap(1);
+        assertSetsPictureMatchesTheSetTable(a);
         ReportsMatch.TextLog.drawn.clear();
         Bitmap rotations = a.elaborateAnalysisBitmap(2);
         assertEquals(195 + 6 * 47, rotations.getHeight());

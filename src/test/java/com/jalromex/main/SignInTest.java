@@ -76,9 +76,9 @@ public class SignInTest {
 
         main.findViewById(R.id.newAccountBtn).performClick();
         LoginActivity login = AppTestSupport.next(main, LoginActivity.class);
-        assertEquals("You can skip the login 5 more times.", text(login, R.id.infoIgnoreLabel));
+        assertEquals("You can skip the login 4 more times.", text(login, R.id.infoIgnoreLabel));
         login.findViewById(R.id.ignoreLogin).performClick();
-        assertEquals("1", VariabiliDiProgetto.License.getStartCounter());
+        assertEquals("2", VariabiliDiProgetto.License.getStartCounter());
         MainActivity home = AppTestSupport.next(login, MainActivity.class);
         assertEquals("fromLogin", home.getIntent().getStringExtra("caller"));
         assertEquals(View.VISIBLE, home.findViewById(R.id.newAccountBtn).getVisibility());
@@ -95,12 +95,20 @@ public class SignInTest {
         VariabiliDiProgetto.License.setStartCounter("5");
         login = loginFromHome();
         assertEquals(View.GONE, login.findViewById(R.id.ignoreLogin).getVisibility());
+    }
 
-        // past 5 the start goes straight to the login screen
-        VariabiliDiProgetto.License.setStartCounter("6");
+    @Test
+    public void aGuestsSixthStartOpensTheLogin() {
+        // each start of the app's process counts itself; this test's process has started once
+        for (int start = 2; start <= 6; start++) {
+            assertFalse(AppTestSupport.startApp().isFinishing());
+            RuntimeEnvironment.getApplication().onCreate();
+        }
+        assertEquals("6", VariabiliDiProgetto.License.getStartCounter());
         MainActivity main = AppTestSupport.startApp();
         assertTrue(main.isFinishing());
-        AppTestSupport.next(main, LoginActivity.class);
+        LoginActivity login = AppTestSupport.next(main, LoginActivity.class);
+        assertEquals(View.GONE, login.findViewById(R.id.ignoreLogin).getVisibility());
     }
 
     @Test
@@ -142,11 +150,14 @@ public class SignInTest {
         ((TextView) login.findViewById(R.id.recoverMail)).setText("coach@example.com");
         login.findViewById(R.id.confirmRecovery).performClick();
         AppTestSupport.waitFor(() -> login.findViewById(R.id.recuperoOkTxt).getVisibility() == View.VISIBLE);
+        assertNull(error(login, R.id.input_layout_recovery));
     }
 
     @Test
-    public void registerStartedByTheHost() {
-        RegisterUserActivity reg = Robolectric.buildActivity(RegisterUserActivity.class).setup().get();
+    public void registerFromTheLoginScreenThenLogIn() {
+        LoginActivity start = loginFromHome();
+        start.findViewById(R.id.newAccount).performClick();
+        RegisterUserActivity reg = AppTestSupport.next(start, RegisterUserActivity.class);
         ((TextView) reg.findViewById(R.id.emailNewAccount)).setText("new@example.com");
         reg.findViewById(R.id.confermaRegistrazione).performClick();
         assertEquals("Please accept the privacy policy to go on.", ShadowToast.getTextOfLatestToast());
@@ -160,7 +171,11 @@ public class SignInTest {
                 Shadows.shadowOf(dialog).getMessage().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.idle();
-        AppTestSupport.next(reg, LoginActivity.class);
+        LoginActivity login = AppTestSupport.next(reg, LoginActivity.class);
+        // the stand-in keeps the password that the registration sent, as the mail would give it
+        logIn(login, "new@example.com", "registrazione");
+        AppTestSupport.waitFor(login::isFinishing);
+        assertEquals("new@example.com", text(AppTestSupport.next(login, MainActivity.class), R.id.userLoggedDrawer));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalromex.AppTestSupport;
+import com.jalromex.csobjects.DateUtils;
 import com.jalromex.utils.EssentialTools;
 
 import org.junit.Before;
@@ -30,6 +31,8 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.GregorianCalendar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -39,11 +42,11 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class TeamsTest {
 
-    /** An .sq file as other programs write it: text before the marker, a libero (L), a captain (C), a bad shirt, a short line. */
+    /** An .sq file as other programs write it: text before the marker, a libero (L), a captain (C), a bad shirt on a 13-column line, a short line. */
     private static final String SQ = "junk\r\nDV-Team-2\r\nTIG\tTigers Forlì\tVerdi Luca\t\t1\t\r\n"
             + "4\tNER-ALB\tNeri\t\t\tL\t\tNER-ALB\tAlba\t2\t\t\t\t\r\n"
             + "9\tGIA-ELE\tGialli\t\t\tC\t\tGIA-ELE\tElena\t3\t\t\t\t\r\n"
-            + "x\tROS-IDA\tRossi\t\t\t\t\tROS-IDA\tIda\t4\t\t\t\t\r\n"
+            + "x\tROS-IDA\tRossi\t\t\t\t\tROS-IDA\tIda\t4\t\t\t\r\n"
             + "5\tSHORT\tLine\r\n";
 
     private MainActivity main;
@@ -272,14 +275,16 @@ public class TeamsTest {
         int lions = EssentialTools.insertTeam("Lions Città", "LIO", "Mario", "Rossi", null);
         player(lions, "7", "Bianchi", 5);
         player(lions, "3", "Rossi", 1);
+        long born = new GregorianCalendar(1990, Calendar.MAY, 12).getTimeInMillis();
+        AppTestSupport.db().execSQL("update Teams_Players set IsCaptain = 'true', BirthDate = ? where ShirtNumber = 7", new Object[]{born});
         DettaglioTeam d = detail(lions);
         d.findViewById(R.id.fabShare).performClick();
         Intent share = Shadows.shadowOf(d).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         File sq = new File(Environment.getExternalStorageDirectory(), "dataproject/essentialscout/export/teams/LIO_.sq");
         assertEquals("DV-Team-2\r\nLIO\tLions Città\tMario Rossi\t \t1\t\r\n"
-                + "3\tRossi\tRossi\t\t\t\tL\tRossi\tEva\t1\tRossi\t\t\t0\r\n"
-                + "7\tBianchi\tBianchi\t\t\t\t\tBianchi\tEva\t5\tBianchi\t\t\t0\r\n",
+                + "3\tRossi\tRossi\t\t\tL\t\tRossi\tEva\t1\tRossi\t\t\t" + DateUtils.JavaDateTimetoDelphiDateTime(0) + "\r\n"
+                + "7\tBianchi\tBianchi\t12/05/1990\t\tC\t\tBianchi\tEva\t5\tBianchi\t\t\t33005.0\r\n",
                 new String(Files.readAllBytes(sq.toPath()), StandardCharsets.ISO_8859_1));
 
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "teams");
@@ -299,8 +304,8 @@ public class TeamsTest {
         box.findViewById(R.id.yes).performClick();
         a = AppTestSupport.next(a, ArchivioTeam.class);
         assertEquals("LIO Lions Città 2", shown(a.findViewById(R.id.allTeams), R.id.itemCodeTeam, R.id.itemNameTeam, R.id.itemPl));
-        assertEquals("Mario Rossi|Rossi Eva 3 1|Bianchi Eva 7 5", rows("select CoachFirstName, CoachLastName from Teams")
-                + "|" + rows("select Lastname, Firstname, ShirtNumber, ID_Roles from Teams_Players order by ShirtNumber"));
+        assertEquals("Mario Rossi|Rossi Eva 3 1 false 0|Bianchi Eva 7 5 true " + born, rows("select CoachFirstName, CoachLastName from Teams")
+                + "|" + rows("select Lastname, Firstname, ShirtNumber, ID_Roles, IsCaptain, BirthDate from Teams_Players order by ShirtNumber"));
     }
 
     @Test
@@ -315,8 +320,8 @@ public class TeamsTest {
         MainActivity m = AppTestSupport.startApp(new Intent(Intent.ACTION_VIEW, uri));
         dialogAfter(null);
         assertEquals("Import completed.", Shadows.shadowOf(alert()).getMessage());
-        // The libero takes role 1, the captain keeps role 0, a bad shirt number becomes 0, the short line is skipped.
-        assertEquals("TIG Tigers Forlì Luca Verdi|Neri Alba 4 1 false|Gialli Elena 9 0 true|Rossi Ida 0 4 false",
+        // The libero takes role 1, the captain keeps his role, a bad shirt number becomes 0, the short line is skipped.
+        assertEquals("TIG Tigers Forlì Luca Verdi|Neri Alba 4 1 false|Gialli Elena 9 3 true|Rossi Ida 0 4 false",
                 rows("select Code, Name, CoachLastName, CoachFirstName from Teams")
                 + "|" + rows("select Lastname, Firstname, ShirtNumber, ID_Roles, IsCaptain from Teams_Players order by _id"));
         yes();
