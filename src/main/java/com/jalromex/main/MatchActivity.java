@@ -6055,34 +6055,34 @@ public class MatchActivity extends AppCompatActivity {
                 switch (numTS) {
                     case 1:
                         // Points are serve, attack and block points, as in the set table.
-                        ptsTot = EssentialTools.sommaPuntiSet(ts1.getServe().getPoints(), ts1.getAttack().getPoints(), ts1.getBlock().getPoints());
                         aceTot = ts1.getServe().getPoints();
                         attTot = ts1.getAttack().getPoints();
                         murTot = ts1.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                     case 2:
-                        ptsTot = EssentialTools.sommaPuntiSet(ts2.getServe().getPoints(), ts2.getAttack().getPoints(), ts2.getBlock().getPoints());
                         aceTot = ts2.getServe().getPoints();
                         attTot = ts2.getAttack().getPoints();
                         murTot = ts2.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                     case 3:
-                        ptsTot = EssentialTools.sommaPuntiSet(ts3.getServe().getPoints(), ts3.getAttack().getPoints(), ts3.getBlock().getPoints());
                         aceTot = ts3.getServe().getPoints();
                         attTot = ts3.getAttack().getPoints();
                         murTot = ts3.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                     case 4:
-                        ptsTot = EssentialTools.sommaPuntiSet(ts4.getServe().getPoints(), ts4.getAttack().getPoints(), ts4.getBlock().getPoints());
                         aceTot = ts4.getServe().getPoints();
                         attTot = ts4.getAttack().getPoints();
                         murTot = ts4.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                     case 5:
-                        ptsTot = EssentialTools.sommaPuntiSet(ts5.getServe().getPoints(), ts5.getAttack().getPoints(), ts5.getBlock().getPoints());
                         aceTot = ts5.getServe().getPoints();
                         attTot = ts5.getAttack().getPoints();
                         murTot = ts5.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                 }
 
@@ -6109,34 +6109,34 @@ public class MatchActivity extends AppCompatActivity {
              // to fill the values.
              switch (setToAnalyze) {
                     case 1:
-                        ptsTot = EssentialTools.sommaPuntiSet(ts1.getServe().getPoints(), ts1.getAttack().getPoints(), ts1.getBlock().getPoints());
                         aceTot = ts1.getServe().getPoints();
                         attTot = ts1.getAttack().getPoints();
                         murTot = ts1.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                     case 2:
-                        ptsTot = EssentialTools.sommaPuntiSet(ts2.getServe().getPoints(), ts2.getAttack().getPoints(), ts2.getBlock().getPoints());
                         aceTot = ts2.getServe().getPoints();
                         attTot = ts2.getAttack().getPoints();
                         murTot = ts2.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                     case 3:
-                        ptsTot = EssentialTools.sommaPuntiSet(ts3.getServe().getPoints(), ts3.getAttack().getPoints(), ts3.getBlock().getPoints());
                         aceTot = ts3.getServe().getPoints();
                         attTot = ts3.getAttack().getPoints();
                         murTot = ts3.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                     case 4:
-                        ptsTot = EssentialTools.sommaPuntiSet(ts4.getServe().getPoints(), ts4.getAttack().getPoints(), ts4.getBlock().getPoints());
                         aceTot = ts4.getServe().getPoints();
                         attTot = ts4.getAttack().getPoints();
                         murTot = ts4.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                     case 5:
-                        ptsTot = EssentialTools.sommaPuntiSet(ts5.getServe().getPoints(), ts5.getAttack().getPoints(), ts5.getBlock().getPoints());
                         aceTot = ts5.getServe().getPoints();
                         attTot = ts5.getAttack().getPoints();
                         murTot = ts5.getBlock().getPoints();
+                        ptsTot = EssentialTools.sommaPuntiSet(aceTot, attTot, murTot);
                         break;
                 }
 

@@ -1167,38 +1167,38 @@ public class PreviewAnalysis extends AppCompatActivity {
 
                 switch (x) {
                     case 1:nomeSet=String.valueOf(x);
-                        sPoints= EssentialTools.sommaPuntiSet(ts1.getServe().getPoints(), ts1.getAttack().getPoints(), ts1.getBlock().getPoints());
                         serveTot=ts1.getServe().getPoints();
                         attTot=ts1.getAttack().getPoints();
                         murate=ts1.getBlock().getPoints();
+                        sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
 
                         break;
                     case 2:nomeSet=String.valueOf(x);
-                        sPoints= EssentialTools.sommaPuntiSet(ts2.getServe().getPoints(), ts2.getAttack().getPoints(), ts2.getBlock().getPoints());
                         serveTot=ts2.getServe().getPoints();
                         attTot=ts2.getAttack().getPoints();
                         murate=ts2.getBlock().getPoints();
+                        sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
 
                         break;
                     case 3:nomeSet=String.valueOf(x);
-                        sPoints= EssentialTools.sommaPuntiSet(ts3.getServe().getPoints(), ts3.getAttack().getPoints(), ts3.getBlock().getPoints());
                         serveTot=ts3.getServe().getPoints();
                         attTot=ts3.getAttack().getPoints();
                         murate=ts3.getBlock().getPoints();
+                        sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
 
                         break;
                     case 4:nomeSet=String.valueOf(x);
-                        sPoints= EssentialTools.sommaPuntiSet(ts4.getServe().getPoints(), ts4.getAttack().getPoints(), ts4.getBlock().getPoints());
                         serveTot=ts4.getServe().getPoints();
                         attTot=ts4.getAttack().getPoints();
                         murate=ts4.getBlock().getPoints();
+                        sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
 
                         break;
                     case 5:nomeSet=String.valueOf(x);
-                        sPoints= EssentialTools.sommaPuntiSet(ts5.getServe().getPoints(), ts5.getAttack().getPoints(), ts5.getBlock().getPoints());
                         serveTot=ts5.getServe().getPoints();
                         attTot=ts5.getAttack().getPoints();
                         murate=ts5.getBlock().getPoints();
+                        sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
 
                         break;
                     default:
@@ -1228,38 +1228,38 @@ public class PreviewAnalysis extends AppCompatActivity {
 
             switch (setToAnalyze) {
                 case 1:
-                    sPoints= EssentialTools.sommaPuntiSet(ts1.getServe().getPoints(), ts1.getAttack().getPoints(), ts1.getBlock().getPoints());
                     serveTot=ts1.getServe().getPoints();
                     attTot=ts1.getAttack().getPoints();
                     murate=ts1.getBlock().getPoints();
+                    sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
 
                     break;
                 case 2:
-                    sPoints= EssentialTools.sommaPuntiSet(ts2.getServe().getPoints(), ts2.getAttack().getPoints(), ts2.getBlock().getPoints());
                     serveTot=ts2.getServe().getPoints();
                     attTot=ts2.getAttack().getPoints();
                     murate=ts2.getBlock().getPoints();
+                    sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
 
                     break;
                 case 3:
-                    sPoints= EssentialTools.sommaPuntiSet(ts3.getServe().getPoints(), ts3.getAttack().getPoints(), ts3.getBlock().getPoints());
                     serveTot=ts3.getServe().getPoints();
                     attTot=ts3.getAttack().getPoints();
                     murate=ts3.getBlock().getPoints();
+                    sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
 
                     break;
                 case 4:
-                    sPoints= EssentialTools.sommaPuntiSet(ts4.getServe().getPoints(), ts4.getAttack().getPoints(), ts4.getBlock().getPoints());
                     serveTot=ts4.getServe().getPoints();
                     attTot=ts4.getAttack().getPoints();
                     murate=ts4.getBlock().getPoints();
+                    sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
 
                     break;
                 case 5:
-                    sPoints= EssentialTools.sommaPuntiSet(ts5.getServe().getPoints(), ts5.getAttack().getPoints(), ts5.getBlock().getPoints());
                     serveTot=ts5.getServe().getPoints();
                     attTot=ts5.getAttack().getPoints();
                     murate=ts5.getBlock().getPoints();
+                    sPoints = EssentialTools.sommaPuntiSet(serveTot, attTot, murate);
                     break;
 
                 default:
