@@ -78,6 +78,17 @@ public class ReportsTest {
         return rows;
     }
 
+    /**
+     * Opens the scoresheet preview and waits until it shows its page, which it loads one second after it
+     * opens: a load left pending would open its progress dialog in the next test.
+     */
+    static Dialog openPdf(Activity a) {
+        ReportsMatch.tap(a, R.id.openPdf);
+        final Dialog preview = ShadowDialog.getLatestDialog();
+        AppTestSupport.waitFor(() -> shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
+        return preview;
+    }
+
     /** Scouts the match, then saves it on leaving (back, "save"): the matches archive opens. */
     static ArchivioMatch scoutAndSave() {
         MatchActivity m = ReportsMatch.scout(AppTestSupport.startApp(), RALLIES);
@@ -102,15 +113,12 @@ public class ReportsTest {
     public void scoresheetFromTheMatchIsPreviewedSavedAndShared() throws Exception {
         MatchActivity m = ReportsMatch.scout(AppTestSupport.startApp(), RALLIES);
         ReportsMatch.tap(m, R.id.analysisBtn);
-        ReportsMatch.tap(m, R.id.openPdf);
+        final Dialog preview = openPdf(m);
         String t = text("Analysis_Lions-Tigers.pdf");
         // set partials, players (shirt 1: 2 aces and 1 attack point), team totals with the generic error, set 2
         for (String line : new String[]{"3-0  |  2-3", "1 Player Generic 3 . 2 . . 1 . . .", "2 Player Generic 2 1 . . . 2 . 1 .",
                 "Unassigned points . 1 1", "5 2 1 2 . . 3 . 1 .\nTeam totals", "Set 2 -1 -1 . 2 -2 1 1 . . 1 . 1 .", "P6 -1 . . 1 -2 1 1"})
             assertTrue(line, t.contains(line));
-        final Dialog preview = ShadowDialog.getLatestDialog();
-        Thread.sleep(1100); // the preview loads its pages one second after it shows
-        AppTestSupport.waitFor(() -> shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         String html = shadowOf((WebView) preview.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
         assertEquals(1, html.split("<img src=\"data:image/png;base64,").length - 1);
         preview.findViewById(R.id.butSalva).performClick();
@@ -162,7 +170,7 @@ public class ReportsTest {
         assertEquals(Arrays.asList("1  Player Generic|3|.|2|.|.|1|.|.|.", "2  Player Generic|2|1|.|.|.|2|1|.|."), rows(a, R.id.tabellaStatistichePlayers));
         assertEquals(Arrays.asList("1|3|.|1|.|.|2|.|.|.", "2|2|1|1|.|.|1|1|.|."), rows(a, R.id.tabellaStatisticheSet));
         assertEquals("S6|1|1|1|.|.|.|1|.|.", rows(a, R.id.tabellaStatisticheRotazioni).get(5));
-        ReportsMatch.tap(a, R.id.openPdf);
+        openPdf(a);
         String t = text("Analysis_Lions-Tigers.pdf");
         assertTrue(t.contains("1 Player Generic 3 . 2 . . 1 . . .") && t.contains("5 2 1 2 . . 3 . 1 .\nTeam totals"));
         ReportsMatch.TextLog.drawn.clear();
@@ -188,7 +196,7 @@ public class ReportsTest {
         assertEquals("2", ((TextView) a.findViewById(R.id.setSelezionato)).getText());
         assertEquals(Arrays.asList("2|2|1|1|.|.|1|1|.|."), rows(a, R.id.tabellaStatisticheSet));
         assertEquals("1  Player Generic|1|.|1|.|.|.|.|.|.", rows(a, R.id.tabellaStatistichePlayers).get(0));
-        ReportsMatch.tap(a, R.id.openPdf);
+        openPdf(a);
         String t = text("Analysis_Lions-Tigers.pdf");
         assertTrue(t.contains("Match report - Set 2") && t.contains("1 Player Generic 1 . 1 . . . . . ."));
         ReportsMatch.tap(a, R.id.rotazioniSpinner);
@@ -219,7 +227,7 @@ public class ReportsTest {
     public void aSetWithoutServesLeavesTheNextSetsFigures() throws Exception {
         MatchActivity m = ReportsMatch.scout(AppTestSupport.startApp(), "k1 k2 k1 | o k2 a1");
         ReportsMatch.tap(m, R.id.analysisBtn);
-        ReportsMatch.tap(m, R.id.openPdf);
+        openPdf(m);
         // set 2: 2 points (an ace and an attack point); set 1 had no serve of either side
         assertTrue(text("Analysis_Lions-Tigers.pdf").contains("Set 2 1 -1 . 2 . . 1 . . 1 . . ."));
     }
