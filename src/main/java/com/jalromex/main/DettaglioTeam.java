@@ -357,8 +357,8 @@ public class DettaglioTeam extends AppCompatActivity {
 
                     // The player code is written twice, once in the second column and again after
                     // the label. The birth date is written as a formatted date and again as a
-                    // Delphi day number.
-                    myOutWriter.write(myShirtNumber + "\t" + myId + "\t" + myLastname + "\t" + myBirthdate + "\t\t" + tipoLabel + "\t\t" + lista.getPlayerFromList(i).getCode() + "\t" + lista.getPlayerFromList(i).getFirstname() + "\t" + lista.getPlayerFromList(i).getId_roles() + "\t" + lista.getPlayerFromList(i).getNickname() + "\t\t\t" + DateUtils.JavaDateTimetoDelphiDateTime(lista.getPlayerFromList(i).getBirth_date()));
+                    // Delphi day number, both empty when the player has none.
+                    myOutWriter.write(myShirtNumber + "\t" + myId + "\t" + myLastname + "\t" + myBirthdate + "\t\t" + tipoLabel + "\t\t" + lista.getPlayerFromList(i).getCode() + "\t" + lista.getPlayerFromList(i).getFirstname() + "\t" + lista.getPlayerFromList(i).getId_roles() + "\t" + lista.getPlayerFromList(i).getNickname() + "\t\t\t" + (lista.getPlayerFromList(i).getBirth_date() > 0 ? String.valueOf(DateUtils.JavaDateTimetoDelphiDateTime(lista.getPlayerFromList(i).getBirth_date())) : ""));
                     myOutWriter.append("\r\n");
                 }
                 myOutWriter.close();

@@ -96,6 +96,7 @@ public class LoginActivity extends AppCompatActivity {
         confirmRecovery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                recuperoOkTxt.setVisibility(View.GONE);
                 input_layout_recovery = (TextInputLayout) findViewById(R.id.input_layout_recovery);
                 String testMail = recoverMail.getText().toString();
 

@@ -1741,6 +1741,9 @@ public class MatchActivity extends AppCompatActivity {
     }
 
     public void createUiAnalysis() {
+        analisiEl = new ArrayList<>();
+        playersEl = new ArrayList<>();
+        rotazEl = new ArrayList<>();
         rotazioniSpinner = (LinearLayout) findViewById(R.id.rotazioniSpinner);
         setSpinner = (LinearLayout) findViewById(R.id.setSpinner);
         mChart = (BarChart) findViewById(R.id.chart);
@@ -1960,7 +1963,7 @@ public class MatchActivity extends AppCompatActivity {
 
     /**
      * Appends rows to allSets, allPlayers and allRotats without clearing them or the row lists.
-     * Calling it twice without refreshAnalysis duplicates rows. rotazioni must be -1 or 0..5, and
+     * createUiAnalysis renews the row lists before it calls this. rotazioni must be -1 or 0..5, and
      * listRot needs at least six arrays of at least nine ints each.
      */
     public void loadData(MainTabellino mt, int set, List<Player> giocatori,

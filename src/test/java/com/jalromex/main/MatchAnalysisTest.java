@@ -60,13 +60,23 @@ public class MatchAnalysisTest {
         // set 1: three points (ace, attack, block), four errors (serve, reception, attack, blocked)
         assertEquals("1 3 4 1 1 1 1 1 1 1 ", row(m, R.id.tabellaStatisticheSet, 0));
 
+        // opened again after one more attack point: each table is rebuilt, not added to
+        int players = ((ViewGroup) m.findViewById(R.id.tabellaStatistichePlayers)).getChildCount();
+        tap(m, R.id.backToScout, 1);
+        tap(m, R.id.point2, 1);
+        tap(m, R.id.analysisBtn, 1);
+        assertEquals("1 4 4 1 1 1 2 1 1 1 ", row(m, R.id.tabellaStatisticheSet, 0));
+        assertEquals(players, ((ViewGroup) m.findViewById(R.id.tabellaStatistichePlayers)).getChildCount());
+        assertEquals(6, ((ViewGroup) m.findViewById(R.id.tabellaStatisticheRotazioni)).getChildCount());
+        assertEquals("S5 1 2 . . . 1 1 1 . ", row(m, R.id.tabellaStatisticheRotazioni, 4));
+
         tap(m, R.id.analisiPerRotazione, 1);
         assertEquals("8 8 0", m.findViewById(R.id.giocatoriDiv).getVisibility() + " "
                 + m.findViewById(R.id.setDiv).getVisibility() + " " + m.findViewById(R.id.rotazioniDiv).getVisibility());
         pick(m, R.id.rotazioniSpinner, 5);
         assertEquals("5", text(m, R.id.rotazioniTxt));
         assertEquals(1, ((ViewGroup) m.findViewById(R.id.tabellaStatisticheRotazioni)).getChildCount());
-        assertEquals("S5 0 2 0 0 0 0 1 1 0 ", row(m, R.id.tabellaStatisticheRotazioni, 0));
+        assertEquals("S5 1 2 0 0 0 1 1 1 0 ", row(m, R.id.tabellaStatisticheRotazioni, 0));
 
         tap(m, R.id.analisiPerSet, 1);
         pick(m, R.id.setSpinner, 2);
@@ -76,6 +86,6 @@ public class MatchAnalysisTest {
 
         tap(m, R.id.backToScout, 1);
         assertEquals(0, m.fragmentLoaded);
-        assertEquals("0 4-6 0", score(m));
+        assertEquals("0 5-6 0", score(m));
     }
 }

@@ -17,6 +17,7 @@ import com.jalromex.AppTestSupport;
 import com.jalromex.csobjects.DateUtils;
 import com.jalromex.utils.EssentialTools;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +34,7 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -50,10 +52,16 @@ public class TeamsTest {
             + "5\tSHORT\tLine\r\n";
 
     private MainActivity main;
+    private final TimeZone zone = TimeZone.getDefault();
 
     @Before
     public void start() {
         main = AppTestSupport.startApp();
+    }
+
+    @After
+    public void restoreZone() {
+        TimeZone.setDefault(zone);
     }
 
     private ArchivioTeam archive() {
@@ -272,6 +280,8 @@ public class TeamsTest {
 
     @Test
     public void j12_exportedTeamImportsBackThroughTheFilePicker() throws Exception {
+        // east of UTC, where an empty birth date once came back as 1 January 1970
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
         int lions = EssentialTools.insertTeam("Lions Città", "LIO", "Mario", "Rossi", null);
         player(lions, "7", "Bianchi", 5);
         player(lions, "3", "Rossi", 1);
@@ -283,7 +293,7 @@ public class TeamsTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         File sq = new File(Environment.getExternalStorageDirectory(), "dataproject/essentialscout/export/teams/LIO_.sq");
         assertEquals("DV-Team-2\r\nLIO\tLions Città\tMario Rossi\t \t1\t\r\n"
-                + "3\tRossi\tRossi\t\t\tL\t\tRossi\tEva\t1\tRossi\t\t\t" + DateUtils.JavaDateTimetoDelphiDateTime(0) + "\r\n"
+                + "3\tRossi\tRossi\t\t\tL\t\tRossi\tEva\t1\tRossi\t\t\t\r\n"
                 + "7\tBianchi\tBianchi\t12/05/1990\t\tC\t\tBianchi\tEva\t5\tBianchi\t\t\t33005.0\r\n",
                 new String(Files.readAllBytes(sq.toPath()), StandardCharsets.ISO_8859_1));
 
