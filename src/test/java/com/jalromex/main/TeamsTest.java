@@ -14,7 +14,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalromex.AppTestSupport;
-import com.jalromex.csobjects.DateUtils;
 import com.jalromex.utils.EssentialTools;
 
 import org.junit.After;
