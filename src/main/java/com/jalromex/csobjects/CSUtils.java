@@ -43,9 +43,12 @@ public class CSUtils {
 			//salva una copia dei byte su file
 			BufferedOutputStream bos = new BufferedOutputStream(
 					new FileOutputStream("mnt/sdcard/test.jpg"));
-			bos.write(b);
-			bos.flush();
-			bos.close();
+			try {
+				bos.write(b);
+				bos.flush();
+			} finally {
+				bos.close();
+			}
 			
 			//prendo i bound dell'immagine senza allocare spazio di memoria:
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -148,12 +151,12 @@ public class CSUtils {
 	}
 	
 	/**
-	 * Height comes before width in the parameters. The result is the top-left newWidth x newHeight
-	 * area of bm, so bm must be at least that large or createBitmap throws.
+	 * Height comes before width in the parameters. The result is the whole of bm scaled to
+	 * newWidth x newHeight.
 	 */
 	public static Bitmap getResizedBitmap(Bitmap bm, int newHeight, int newWidth) {
-		int width = newWidth;
-		int height = newHeight;
+		int width = bm.getWidth();
+		int height = bm.getHeight();
 		float scaleWidth = ((float) newWidth) / width;
 		float scaleHeight = ((float) newHeight) / height;
 		// CREA UNA MATRICE PER LA MANIPOLAZIONE
