@@ -138,7 +138,7 @@ protected void onLayout(boolean changed, int l, int t, int r, int b)
 			
 			// Wraps when the next child would pass the right edge. space_left sits before each
 			// child and space_top above each line, as in onMeasure.
-			if (l_pos+this.child_w > w_pos) 
+			if (l_pos+this.child_w+this.space_left > w_pos) 
 			{
 				l_pos = 0;
 				t_pos += this.child_h+this.space_top;
