@@ -80,7 +80,7 @@ public class DateManager {
         }else if (tsMillisec>0L && s2.isEmpty()){
             mysec=tsMillisec;
         }else if (tsMillisec>0L && !s2.isEmpty()){
-            mysec=tsMillisec+(DateStringToLong(s2,getMaskDateTimeDVFormat()));
+            mysec=(DateStringToLong(getDate(getMaskDataDVFormat(), tsMillisec)+" "+s2,getMaskDateTimeDVFormat()));
         }else {
             mysec=cal.getTimeInMillis();
         }
