@@ -16,9 +16,8 @@ public class DateUtils {
 
     public static String now() {
         Calendar cal = Calendar.getInstance();
-        // The no-argument SimpleDateFormat uses the default locale's short date-time pattern, not
-        // DATE_FORMAT_NOW.
-        SimpleDateFormat sdf = new SimpleDateFormat();
+        // Formats with the DATE_FORMAT_NOW pattern.
+        SimpleDateFormat sdf = new SimpleDateFormat(DATE_FORMAT_NOW);
         return sdf.format(cal.getTime());
 
     }
@@ -79,8 +78,8 @@ public class DateUtils {
         Calendar now = Calendar.getInstance();
         time.setTime(new Date(dateobject01));
         now.setTime(new Date(dateobject02));
-        Long t = time.getTimeInMillis();
-        Long n = now.getTimeInMillis();
+        Long t = time.getTimeInMillis() + time.get(Calendar.ZONE_OFFSET) + time.get(Calendar.DST_OFFSET);
+        Long n = now.getTimeInMillis() + now.get(Calendar.ZONE_OFFSET) + now.get(Calendar.DST_OFFSET);
         // Integer division truncates toward zero: 36 hours gives 1, and an earlier second argument
         // gives a negative count.
         Long dayDiff = ((n - t) / (1000 * 60 * 60 * 24));
@@ -202,25 +201,18 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(javadate);
         //converte ore e minuti in minuti trascorsi dall'inizio del giorno,
-        //usati come parte dopo la virgola.
+        //usati, divisi per 1440, come parte dopo la virgola.
         int mytimemills = (calendar.get(Calendar.HOUR_OF_DAY) * 60) + (calendar.get(Calendar.MINUTE));
 
         calendar.set(Calendar.HOUR_OF_DAY,0);
         calendar.set(Calendar.MINUTE,0);
         float delphidate = (float) (calendar.getTime().getTime() - tsminus) / (1000 * 60 * 60 * 24);
-        int moltiplicatore = 10;
-        int intgett = mytimemills;
 
-        // The minute count is written after the decimal point, not as a fraction of a day. For
-        // example, 14:30 is 870 minutes, the multiplier grows to 1000, and the fraction is .870;
-        // midnight gives 0 with multiplier 10.
-        for (int i=1;i<String.valueOf(intgett).length();i++){
-            moltiplicatore *=10;
-        }
-
+        // The minute count is written as a fraction of a day. For example, 14:30 is 870 minutes,
+        // and the fraction is 870/1440; midnight gives 0.
         // Rounding rather than truncating the day count absorbs a daylight-saving hour that leaves
         // it just above or below a whole number.
-        return Math.round(delphidate)+(((double)mytimemills)/(moltiplicatore));
+        return Math.round(delphidate)+(((double)mytimemills)/(1440));
     }
 
     //Ritorna data e ora in formato milliseconde
