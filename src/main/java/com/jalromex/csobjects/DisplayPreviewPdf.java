@@ -27,6 +27,7 @@ import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.jalromex.customcontrols.MessageBox;
 import com.jalromex.customcontrols.SpinnerAdapter;
@@ -275,7 +276,7 @@ public class DisplayPreviewPdf extends Dialog{
         Intent shareIntent=new Intent(Intent.ACTION_SEND).setDataAndType(uri,"application/pdf");
         Intent waIntent = new Intent();
         waIntent.setAction(Intent.ACTION_SEND);
-        waIntent.setType("text/plain");
+        waIntent.setType("application/pdf");
         waIntent.putExtra(Intent.EXTRA_STREAM, uri);
         // ctx must be an Activity, otherwise the cast on the next line throws ClassCastException.
         int REQUEST_CODE=1;
@@ -283,16 +284,25 @@ public class DisplayPreviewPdf extends Dialog{
     }
 
     public void openfile() {
+        RandomAccessFile raf = null;
         try {
             File file = new File(PdfFileName);
 
-            RandomAccessFile raf = new RandomAccessFile(file, "r");
+            raf = new RandomAccessFile(file, "r");
             // The whole file is read into memory and its length is cast to int. Any failure,
-            // including a missing file, is swallowed and nothing is shown.
+            // including a missing file, is reported in a toast.
             byte[] buf = new byte[(int) raf.length()];
             raf.readFully(buf);
             pdfLoadImages(buf);
         } catch (Exception e) {
+            Toast.makeText(ctx, e.toString(), Toast.LENGTH_LONG).show();
+        } finally {
+            if (raf != null) {
+                try {
+                    raf.close();
+                } catch (IOException e) {
+                }
+            }
         }
 
     }
@@ -305,11 +315,17 @@ public class DisplayPreviewPdf extends Dialog{
                 // thread.
                 ProgressDialog progressDialog = ProgressDialog.show(ctx, "", "Opening...");
 
+                Exception renderError = null;
+
                 @Override
                 protected void onPostExecute(String html) {
                     // Cancel Progress Dialog
                     progressDialog.dismiss();
 
+                    if (html == null) {
+                        Toast.makeText(ctx, String.valueOf(renderError), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     myWebView.loadDataWithBaseURL("", html, "text/html", "UTF-8", "");
                 }
 
@@ -371,9 +387,10 @@ public class DisplayPreviewPdf extends Dialog{
                     }
                     catch (Exception e){
                         System.out.println("Error");
+                        renderError = e;
                     }
-                    // Any rendering error yields null, which onPostExecute still passes to
-                    // loadDataWithBaseURL after dismissing the progress dialog.
+                    // Any rendering error yields null, which onPostExecute reports in a toast
+                    // after dismissing the progress dialog instead of loading it.
                     return null;
                 }
             }.execute();
