@@ -94,11 +94,13 @@ public class GiocatoreAdapter extends ArrayAdapter<Giocatore> {
 		myHolder.chkBox.setTag(myPlayer);
 		myHolder.numPly.setText(String.valueOf(myPlayer.getShirtNumber()));
 
-		// beforeNum is the number shown when the row was bound. afterTextChanged falls back to it
-		// when the typed number clashes or the field is emptied. It is one field for the whole
-		// adapter, so it holds the value of the last row bound.
+		// rowNum is the number shown when this row was bound. afterTextChanged falls back to it
+		// when the typed number clashes or the field is emptied. beforeNum is one field for the
+		// whole adapter, so it holds the value of the last row bound.
 		beforeName = myHolder.nome.getText().toString();
 		beforeNum = myHolder.numPly.getText().toString();
+		final String rowNum = beforeNum;
+		final boolean[] rowWrong = new boolean[1];
 
 		myHolder.nome.addTextChangedListener(new TextWatcher() {
 
@@ -151,17 +153,17 @@ public class GiocatoreAdapter extends ArrayAdapter<Giocatore> {
 			public void afterTextChanged(Editable s) {
 
 				int num;
-				// If the roster holds numbers 4 and 9 and the text becomes "9", isWrong is set and
-				// the player keeps beforeNum. Typing "12" stores 12. Emptying the field also
-				// restores beforeNum.
+				// If the roster holds numbers 4 and 9 and the text becomes "9", rowWrong is set and
+				// the player keeps rowNum. Typing "12" stores 12. Emptying the field also
+				// restores rowNum.
 				if (s.length() != 0) {
 					num = Integer.parseInt(s.toString());
 					if (shirtNumberExists(num)) {
-						isWrong = true;
-						num = Integer.parseInt(beforeNum);
+						rowWrong[0] = true;
+						num = Integer.parseInt(rowNum);
 
 					} else {
-						isWrong = false;
+						rowWrong[0] = false;
 						afterNum = s.toString();
 						num = Integer.parseInt(afterNum);
 
@@ -170,7 +172,7 @@ public class GiocatoreAdapter extends ArrayAdapter<Giocatore> {
 
 				else {
 
-					num = Integer.parseInt(beforeNum);
+					num = Integer.parseInt(rowNum);
 					afterNum = "";
 				}
 				myPlayer.setShirtNumber(num);
@@ -187,13 +189,13 @@ public class GiocatoreAdapter extends ArrayAdapter<Giocatore> {
 				// yellow while being edited and transparent after.
 				if (hasFocus) {
 
-					if (isWrong)
+					if (rowWrong[0])
 						v.setBackgroundColor(Color.RED);
 					else
 						v.setBackgroundColor(Color.parseColor("#FFFFE0"));
 
 				} else {
-					if (isWrong)
+					if (rowWrong[0])
 						v.setBackgroundColor(Color.RED);
 					else
 						v.setBackgroundColor(Color.TRANSPARENT);
