@@ -110,10 +110,10 @@ public class MatchCodeList  {
 		this.ID_Match=matchId;
 		
 		String sql;
-		String sql1="SELECT * FROM Matches_Codes WHERE ID_Matches = " + matchId +" AND SetNumber = '" + set + "' AND Skill = '"+ skillCode + "' ";
+		String sql1=ClickScoutDBOnHelper.MATCHES_CODES_ID_MATCHES + " = ? AND SetNumber = ? AND Skill = ?";
 		 
 		
-		sql=sql1+" ORDER BY Time ASC";
+		sql=sql1;
 		
 		
 		 
@@ -124,7 +124,7 @@ public class MatchCodeList  {
 		try {
 			
 			
-			result = VariabiliDiProgetto.CSDatabase.executeCustomQuery(sql,VariabiliDiProgetto.CSDatabase.matchesPlayersColumns, "Matches_Players",selectionArgs, null,"Time ASC");
+			result = VariabiliDiProgetto.CSDatabase.executeCustomQuery(sql,ClickScoutDBOnHelper.matchCodeColumns, "Matches_Codes",selectionArgs, null,"Time ASC");
 			
 			code_list.clear();
 
@@ -155,7 +155,7 @@ public class MatchCodeList  {
 		
 		String sql;
 		String sql0;
-		String sql1="SELECT * FROM Matches_Codes WHERE ID_Matches = " + matchId +" AND SetNumber = '" + set + "' AND Skill = '"+ skillCode + "' ";
+		String sql1=ClickScoutDBOnHelper.MATCHES_CODES_ID_MATCHES + " = ? AND SetNumber = ? AND Skill = ? ";
 		
 		// hv true keeps only codes with HV '*', false only those with HV 'a'.
 		if (hv)
@@ -163,7 +163,7 @@ public class MatchCodeList  {
 		else
 			sql0=sql1+"AND HV = 'a' ";
 			
-		sql=sql0+" ORDER BY Time ASC";
+		sql=sql0;
 		
 		
 		
@@ -175,7 +175,7 @@ public class MatchCodeList  {
 		try {
 			
 			
-			result = VariabiliDiProgetto.CSDatabase.executeCustomQuery(sql,VariabiliDiProgetto.CSDatabase.matchesPlayersColumns, "Matches_Players",selectionArgs, null,"Time ASC");
+			result = VariabiliDiProgetto.CSDatabase.executeCustomQuery(sql,ClickScoutDBOnHelper.matchCodeColumns, "Matches_Codes",selectionArgs, null,"Time ASC");
 			
 			
 			code_list.clear();
@@ -183,11 +183,13 @@ public class MatchCodeList  {
 			result.moveToFirst();
 			while (!result.isAfterLast()) {
 
-			  // conversione tramite il metodo registrato per riflessione
-			  code_list.add((MatchCodeType) resultSetToCodeMethod.invoke(this, result));
+			  // conversione del record corrente
+			  code_list.add(resultSetToCode(result));
 
+				result.moveToNext();
 			}
 			result.close();
+			return true;
 
 		} catch (Exception e) {
 			System.out.println("Errore loadMatchCode: "+e.getMessage());
@@ -358,7 +360,7 @@ public class MatchCodeList  {
 		MatchCodeType lastCode,nextCode;
 		
 		posLastCode=getSize()-1;
-		if (posLastCode==0) return null;
+		if (posLastCode<=0) return null;
 		
 		
 		nextCode = getCode(posLastCode);
@@ -382,6 +384,7 @@ public class MatchCodeList  {
 			deleteCode(posLastCode);
 			posLastCode=posLastCode-1;
 			nextCode = getCode(posLastCode);
+			if (nextCode == null) return null;
 		}
 	 
 		 
@@ -403,10 +406,12 @@ public class MatchCodeList  {
 					
 					
 					
-					// The serve takes the score of the code before it. If that code shows 10–8,
+					// The serve takes the score of the code before it, if there is one. If that code shows 10–8,
 					// the serve becomes 10–8.
-					lastCode.setScoreHome(nextCode.getScoreHome());
-					lastCode.setScoreAway(nextCode.getScoreAway());
+					if (nextCode != null) {
+						lastCode.setScoreHome(nextCode.getScoreHome());
+						lastCode.setScoreAway(nextCode.getScoreAway());
+					}
 					
 					lastCode.setEffect("+");
 					lastCode.setPlyN("$$");
