@@ -32,6 +32,7 @@ public class MatchCodeType{
 		EndZ = copy.EndZ;
 		EndZp = copy.EndZp;
 		ExPlyrs = copy.ExPlyrs;
+		ExSkType = copy.ExSkType;
 		ExSpec = copy.ExSpec;
 		HV = copy.HV;
 		ID_Matches = copy.ID_Matches;
@@ -514,7 +515,7 @@ public class MatchCodeType{
 			}
 			if (y>63.33)										
 			{
-				if (x<=23.33)		zone = "1" + CalcolaSottoZona(x,y,0,63.33f,true);
+				if (x<=23.33)		zone = "1" + CalcolaSottoZona(x,y,10,63.33f,true);
 				if (x>23.33 && x<=36.66)	zone = "9" + CalcolaSottoZona(x,y,23.33f,63.33f,true);
 				if (x>36.66)			zone = "2" + CalcolaSottoZona(x,y,36.66f,63.33f,true);
 			}
@@ -614,7 +615,7 @@ public class MatchCodeType{
 		int i=0;
 		try
 		{
-			Cursor c = CSDatabase.executeCustomQuery(where, new String[]{"Count as N"}, "Matches_Codes", wValues, null, null);
+			Cursor c = CSDatabase.executeCustomQuery(where, new String[]{"Count(*) as N"}, "Matches_Codes", wValues, null, null);
 			c.moveToFirst();
 			while(!c.isAfterLast())
 			{
