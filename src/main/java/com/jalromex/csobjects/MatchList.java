@@ -94,9 +94,8 @@ public class MatchList {
         if (result == null)
             return -1;
 
-        result.moveToFirst();
-        if (result.getColumnIndexOrThrow("N") > 0) {
-            int pos = result.getColumnIndexOrThrow("_id");
+        if (result.moveToFirst() && result.getInt(result.getColumnIndexOrThrow("N")) > 0) {
+            int pos = result.getInt(result.getColumnIndexOrThrow("_id"));
             result.close();
             return pos;
         }
@@ -142,9 +141,8 @@ public class MatchList {
         if (result == null)
             return -1;
 
-        result.moveToFirst();
-        if (result.getColumnIndexOrThrow("N") > 0) {
-            int pos = result.getColumnIndexOrThrow("_id");
+        if (result.moveToFirst() && result.getInt(result.getColumnIndexOrThrow("N")) > 0) {
+            int pos = result.getInt(result.getColumnIndexOrThrow("_id"));
             result.close();
             return pos; // Il match esiste già
         }
