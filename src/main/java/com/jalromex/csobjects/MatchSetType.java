@@ -164,6 +164,7 @@ public class MatchSetType {
             result.moveToFirst();
             while (!result.isAfterLast()) {
                 mct = MatchCodeList.resultSetToCode(result);
+                result.moveToNext();
             }
             result.close();
         } catch (Exception e) {
