@@ -528,9 +528,9 @@ public class MatchType {
     public boolean confirmMatch(){
         int idMatchTemp = this.getEdit_ID_Matches();
 
-        // -1 means there is no original to remove. Both this method and editMatch use it as that
-        // marker.
-        if (idMatchTemp > -1) {
+        // An id of 0 or below means there is no original to remove. Both this method and editMatch
+        // use -1 as that marker, and 0 is the constructor default.
+        if (idMatchTemp > 0) {
 
             MatchType matchTemp = new MatchType();
             matchTemp.getMatch(idMatchTemp);
