@@ -59,8 +59,9 @@ public class PlayerList {
                 arguments[0]=String.valueOf(numteam);
             }
         }
+        Cursor dBCursor = null;
         try{
-            Cursor dBCursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery(filters, columns, tables,arguments,null,ordinamento);
+            dBCursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery(filters, columns, tables,arguments,null,ordinamento);
             dBCursor.moveToFirst();
             while (dBCursor.isAfterLast() == false) {
                 TeamPlayerType p=new TeamPlayerType();
@@ -85,6 +86,9 @@ public class PlayerList {
             }
             dBCursor.close();
         }catch(Exception e){
+            if(dBCursor!=null && !dBCursor.isClosed()){
+                dBCursor.close();
+            }
 
         }
     }
