@@ -82,6 +82,7 @@ public class SetList {
             dBCursor.close();
         }catch(Exception e){
             System.out.println("(Matches_PlayersList1) Errore Matches_PlayersList create: "+e.getMessage());
+            throw new SQLException(e);
         }
     }
 
