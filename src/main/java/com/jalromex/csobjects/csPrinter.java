@@ -87,8 +87,10 @@ public class csPrinter  {
 
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		} catch (DocumentException e) {
 			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		document.open();
@@ -274,6 +276,7 @@ public class csPrinter  {
 		cb.setColorFill(BaseColor.WHITE);
 		cb.setColorStroke(color);
 		cb.circle(posx, h, radius);
+		cb.fillStroke();
 
 		cb.resetRGBColorFill();
 		cb.restoreState();
@@ -365,7 +368,7 @@ public class csPrinter  {
 		if (cont != texttoprint.length()) {
 			// Two more characters give way to "..". For example, if "Hello World" fits at 8
 			// characters, substring(0,6) is "Hello ", which trims to "Hello..".
-			shortText = texttoprint.substring(0, cont - 2).trim() + "..";
+			shortText = texttoprint.substring(0, Math.max(0, cont - 2)).trim() + "..";
 			mp = new Phrase(shortText, ft);
 		}
 
@@ -421,7 +424,7 @@ public class csPrinter  {
 		}
 
 		if (cont != texttoprint.length()) {
-			shortText = texttoprint.substring(0, cont - 2).trim() + "..";
+			shortText = texttoprint.substring(0, Math.max(0, cont - 2)).trim() + "..";
 			mp = new Phrase(shortText, ft);
 		}
 
@@ -462,7 +465,7 @@ public class csPrinter  {
 		}
 
 		if (cont != texttoprint.length()) {
-			shortText = texttoprint.substring(0, cont - 2).trim() + "..";
+			shortText = texttoprint.substring(0, Math.max(0, cont - 2)).trim() + "..";
 			mp = new Phrase(shortText, ft);
 		}
 
@@ -562,7 +565,7 @@ public class csPrinter  {
 
 		// x and y are PDF coordinates measured from the bottom-left.
 		img.setAbsolutePosition(x, (int) y);
-		img.scalePercent(80); // Maintains aspect ratio
+		img.scalePercent(percent); // Maintains aspect ratio
 
 		try {
 			cb.addImage(img);
