@@ -10,6 +10,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.ViewTreeObserver;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ public class DPSwitch extends TextView {
 	boolean isSelected = false;
 	private int swicth_align=0;
 	private int textcolor=Color.WHITE;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 	
 	
 	public boolean isSelected() {
@@ -42,7 +44,7 @@ public class DPSwitch extends TextView {
 
 	public DPSwitch(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
-		init(null);
+		init(attrs);
 	}
 
 	public DPSwitch(Context ctx, AttributeSet attrs) {
@@ -96,15 +98,29 @@ public class DPSwitch extends TextView {
 		// 100 give 80+100+2+20 = 202.
 		setWidth(bitmap_on.getWidth() + rectesto.width() + (int) ((rectesto.width() + bitmap_on.getWidth())*0.013)+20);
 
-		getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+		layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
 			
 			@Override
 			public void onGlobalLayout() {
 				postInvalidate();
 				
 			}
-		});
+		};
+		getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 		 
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+		getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+		super.onDetachedFromWindow();
 	}
 	
     @Override
@@ -164,7 +180,7 @@ public class DPSwitch extends TextView {
 					int total=(int) (elementwidth+paint.measureText(text));
 					if ((total)>maxwidth) {
 						linesaccumulated++;
-						text = "";
+						text = words[i] + " ";
 					} else {
 						text += words[i] + " ";
 					}
@@ -174,7 +190,7 @@ public class DPSwitch extends TextView {
 			int yspace=bitmapHeight*7/100;	
 			// Shrinks by 2% while the wrapped lines plus spacing reach the view height.
 			// setTextSize requests a new layout, so later draws repeat this check.
-			if (textheight+yspace>=bitmapHeight) setTextSize(getTextSize()*98/100);
+			if (textheight+yspace>=bitmapHeight) setTextSize(TypedValue.COMPLEX_UNIT_PX, getTextSize()*98/100);
 			
 			// Second pass: draw the wrapped lines
 			text="";
@@ -188,7 +204,7 @@ public class DPSwitch extends TextView {
 				if ((total)>maxwidth) {
 					canvas.drawText(text,start_bound, vOffSet, paint);
 					vOffSet=vOffSet+rectesto.bottom-rectesto.top+yspace;
-					text = words[i];
+					text = words[i] + " ";
 				} else {
 					text += words[i] + " ";
 				}
