@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.text.InputFilter;
 import android.text.InputType;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -158,7 +159,7 @@ public class EditRoundField extends RelativeLayout {
 
         setCaptionSize((int) dim_caption_size);
         setBackground(OnBackground);
-        Testo.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        Testo.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
 
         // A length of 0 means no limit. The filter array replaces any existing filters.
         if (length > 0) {
@@ -230,14 +231,14 @@ public class EditRoundField extends RelativeLayout {
 
     public void setTesto_TextSize(float dim_testo_size) {
         if (dim_testo_size > 0) {
-            Testo.setTextSize(dim_testo_size);
+            Testo.setTextSize(TypedValue.COMPLEX_UNIT_PX, dim_testo_size);
         }
         invalidate();
     }
 
     public void setCaption_TextSize(float dim_caption_testo_size) {
         if (dim_caption_testo_size > 0) {
-            Label.setTextSize(dim_caption_testo_size);
+            Label.setTextSize(TypedValue.COMPLEX_UNIT_PX, dim_caption_testo_size);
         }
         invalidate();
     }
@@ -299,7 +300,7 @@ public class EditRoundField extends RelativeLayout {
         float caption_len = Math.abs(Label.getPaint().measureText((String) Label.getText()));
 
         LayoutParams myparm = (LayoutParams) Label.getLayoutParams();
-        if (myparm != null) if (myparm.height > 0) mWidth = myparm.height;
+        if (myparm != null) if (myparm.width > 0) mWidth = myparm.width;
 
         float myfontsize = mSize;
         if (caption_len > mWidth) {
@@ -369,7 +370,7 @@ public class EditRoundField extends RelativeLayout {
                 if (actionId == EditorInfo.IME_NULL) {
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getApplicationWindowToken(), 0);
-                    ask.TextChanged(EditRoundField.this);
+                    if (ask != null) ask.TextChanged(EditRoundField.this);
                     handled = true;
                 }
                 return handled;
