@@ -65,6 +65,10 @@ public class GradientButton extends Button
 	public GradientButton(Context context, AttributeSet attrs) 
 	{       
 		super(context, attrs);
+		init(context, attrs);
+	}
+	private void init(Context context, AttributeSet attrs)
+	{
 		// The numeric indices below are positions in R.styleable.GradientButton and must follow
 		// the order of that declaration.
 		TypedArray a=context.obtainStyledAttributes(attrs, R.styleable.GradientButton);
@@ -92,6 +96,7 @@ public class GradientButton extends Button
 	public GradientButton(Context context, AttributeSet attrs, int defStyle) 
 	{       
 		super(context, attrs, defStyle);
+		init(context, attrs);
 	}
 	public int getColoretesto() {
 		return coloretesto;
@@ -255,7 +260,7 @@ public class GradientButton extends Button
 		rf.set(0,0,Width,Height);
 		canvas.drawRoundRect(rf, 10, 10, bordo);
 
-		String text=(String) this.getText();
+		String text=this.getText().toString();
 		final Rect bounds = new Rect();
 		p.setTextAlign(Paint.Align.CENTER);
 		p.setTypeface(Typeface.DEFAULT_BOLD);
@@ -365,6 +370,7 @@ public class GradientButton extends Button
 			if (horizontalalignicon==1) posImmax= Width/2-immagine.getWidth()/2;
 			if (horizontalalignicon==2) posImmax= Width-(immagine.getWidth())-2;
 
+			p.setAlpha(255);
 			canvas.drawBitmap(immagine,posImmax,posImmay,p);
 		}
 
