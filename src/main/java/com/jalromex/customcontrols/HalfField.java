@@ -70,6 +70,7 @@ public class HalfField extends View
 		
 		p.setColor(colore_meta);		
 		p.setStyle(Paint.Style.FILL);
+		p.setPathEffect(null);
 		canvas.drawRect(rf, p);
 
 	
