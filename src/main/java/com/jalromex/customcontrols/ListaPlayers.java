@@ -18,8 +18,8 @@ import com.jalromex.main.R;
 import java.util.ArrayList;
 
 /**
- * Row of round player buttons for one side, in one or more centred columns. Only the two-argument
- * constructor reads isHome and isLiberi from XML attributes.
+ * Row of round player buttons for one side, in one or more centred columns. The constructors
+ * with attributes read isHome and isLiberi from XML attributes.
  */
 public class ListaPlayers extends RelativeLayout {
 
@@ -95,6 +95,10 @@ public class ListaPlayers extends RelativeLayout {
 	public ListaPlayers(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		m_ctx=context;
+		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ListaPlayers);
+		isHome=a.getBoolean(0,isHome);
+		isLiberi=a.getBoolean(1,isLiberi);
+		a.recycle();
 		init();
 	}
 
@@ -230,6 +234,7 @@ public class ListaPlayers extends RelativeLayout {
 				height=0;
 				side-=10;
 				iColSize=0;
+				nGiocatori=0;
 				i_col=0;
 				col=1;
 			}
