@@ -166,7 +166,7 @@ public class Player extends TextView {
             // to be
             result = specSize;
         } else { // Measure the text
-            result = (int) (Math.abs(p.ascent() + p.descent()))
+            result = (int) (p.descent() - p.ascent())
                     + getPaddingTop() + getPaddingBottom() + 10;
 
         }
@@ -452,8 +452,9 @@ public class Player extends TextView {
 
         p.setAntiAlias(true);
 
+        int coloreFill = coloreInterno;
         if (trasparenza < 200) {
-            Color.argb(trasparenza,
+            coloreFill = Color.argb(trasparenza,
                     Color.red(coloreInterno),
                     Color.green(coloreInterno),
                     Color.blue(coloreInterno));
@@ -507,7 +508,7 @@ public class Player extends TextView {
             // When lucido is false, neither fill nor highlight is drawn, only the number and the
             // border.
             if (lucido) {
-                p.setColor(coloreInterno);
+                p.setColor(coloreFill);
                 canvas.drawCircle(W / 2, H / 2, W / 2, p);
 
                 RectF ovale = new RectF();
