@@ -94,23 +94,24 @@ public class PointButton extends AppCompatTextView {
         // 16.
         int nomesize = H - nameBounds.height() / 2;
 
-        pName.getTextBounds(namePl, 0, namePl.length(), nameBounds);
+        String shownName = namePl;
+        pName.getTextBounds(shownName, 0, shownName.length(), nameBounds);
 
-        int i = namePl.length();
+        int i = shownName.length();
 
         // shorten the name until it fits the width
         while (nameBounds.width() >= W && i > 1) {
 
             i--;
             if (i > 0) {
-                namePl = namePl.substring(0, i);
+                shownName = namePl.substring(0, i);
             }
 
-            pName.getTextBounds(namePl, 0, namePl.length(), nameBounds);
+            pName.getTextBounds(shownName, 0, shownName.length(), nameBounds);
 
         }
 
-        canvas.drawText(namePl, getWidth() / 2, nomesize - 16, pName);
+        canvas.drawText(shownName, getWidth() / 2, nomesize - 16, pName);
 
         // definisco le diemnsioni del font per il numero in base alla fontsize massima
         pNumber.setAntiAlias(true);
