@@ -50,6 +50,7 @@ public class SestettiInCampo extends RelativeLayout {
 
     public SestettiInCampo(Context context) {
         super(context);
+        ctx_sestetti = context;
         init();
     }
 
@@ -64,6 +65,7 @@ public class SestettiInCampo extends RelativeLayout {
 
     public SestettiInCampo(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        ctx_sestetti = context;
         init();
     }
 
@@ -328,6 +330,9 @@ public class SestettiInCampo extends RelativeLayout {
             players.get(i).setOnTouchListener(T);
         }
         ruoli.clear();
+        isSetterOnField = false;
+        SetterShirtNumber = 0;
+        SetterZone = 0;
         if (_roles!=null) {
             for (int i = 0; i < _roles.size(); i++) {
                 Player p = _roles.get(i);
@@ -421,6 +426,11 @@ public class SestettiInCampo extends RelativeLayout {
             if (!players.get(ZoneSelected).getPlayerNumber().equals("")){
                 ret=players.get(ZoneSelected).getPlayerNumber();
             }
+            for (int k=0; k<players.size(); k++){
+                if (k!=ZoneSelected && players.get(k).getId()==ZoneSelected){
+                    players.get(k).setId(players.get(ZoneSelected).getId());
+                }
+            }
             players.get(ZoneSelected).setId(ZoneSelected);
             players.get(ZoneSelected).setPlayerNumber(_giocatore.getPlayerNumber());
             players.get(ZoneSelected).setRuolo(_giocatore.getRuolo());
@@ -437,6 +447,12 @@ public class SestettiInCampo extends RelativeLayout {
                 ruoli.get(ZoneSelected).setVisibility(VISIBLE);
             }
             else{
+                if (ruoli.get(ZoneSelected).getPlayerNumber().equals(string_roles[5])){
+                    ruoli.get(ZoneSelected).setPlayerNumber("");
+                    isSetterOnField=false;
+                    SetterShirtNumber=0;
+                    SetterZone=0;
+                }
                 ruoli.get(ZoneSelected).setColoreInterno(0);
                 ruoli.get(ZoneSelected).setColoreTesto(Color.YELLOW);
                 ruoli.get(ZoneSelected).setLucido(false);
@@ -464,6 +480,7 @@ public class SestettiInCampo extends RelativeLayout {
                 SetterShirtNumber = 0;
                 SetterZone = 0;
                 ruoli.get(i).setPalleggiatore(false);
+                ruoli.get(i).setPlayerNumber("");
                 ruoli.get(i).setColoreInterno(0);
                 ruoli.get(i).setColoreTesto(Color.YELLOW);
                 ruoli.get(i).setLucido(false);
@@ -610,13 +627,14 @@ public class SestettiInCampo extends RelativeLayout {
     }
 
     /**
-     * Badge texts and Schema are kept; only colours, visibility and the setter state are cleared.
+     * Schema is kept; badge texts, colours, visibility and the setter state are cleared.
      * Assumes ruoli is at least as long as players.
      */
     public void reset(){
         for(int i=0; i<players.size(); i++){
             players.get(i).setPlayerNumber("");
             players.get(i).setRuolo(-1);
+            ruoli.get(i).setPlayerNumber("");
             ruoli.get(i).setColoreInterno(0);
             ruoli.get(i).setColoreTesto(Color.YELLOW);
             ruoli.get(i).setLucido(false);
