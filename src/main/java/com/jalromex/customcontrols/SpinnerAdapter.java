@@ -87,6 +87,7 @@ public class SpinnerAdapter extends ArrayAdapter<String> {
 	          // Reset to gray because a recycled view may come from the row that was drawn
 	          // selected.
 	          holder.txtDescription.setTextColor(Color.GRAY);
+	          holder.txtDescription.setTypeface(Typeface.create(holder.txtDescription.getTypeface(), Typeface.NORMAL));
 	          // l'elemento selezionato viene evidenziato in nero e grassetto
 	          if(SelectedItem==pos)
 			  {
