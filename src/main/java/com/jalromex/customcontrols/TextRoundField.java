@@ -35,6 +35,7 @@ public class TextRoundField extends TextView {
 
     float fontHeight;
     float fontHeightvalue;
+    private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 
     public TextRoundField(Context context) {
         super(context);
@@ -48,7 +49,7 @@ public class TextRoundField extends TextView {
 
     public TextRoundField(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init(null);
+        init(attrs);
     }
 
     public int getTextvaluecarsize() {
@@ -76,9 +77,10 @@ public class TextRoundField extends TextView {
 
             backcolor = a.getColor(R.styleable.TextRoundField_backcolor,backcolor);
             textcolor =a.getColor(R.styleable.TextRoundField_textcolor, textcolor);
-            // This is null when the attribute is absent. onDraw reads the value's length, so a
-            // value must be set before drawing.
-            valore_  = a.getString(R.styleable.TextRoundField_valore_);
+            // This is null when the attribute is absent, so the default is kept. onDraw reads the
+            // value's length.
+            String valore = a.getString(R.styleable.TextRoundField_valore_);
+            if (valore != null) valore_ = valore;
             bordercolor=a.getColor(R.styleable.TextRoundField_bordercolor,bordercolor);
             selectedcolor =a.getColor(R.styleable.TextRoundField_selectedcolor,selectedcolor);
             selectedbackcolor = a.getColor(R.styleable.TextRoundField_selectedbackcolor,selectedbackcolor);
@@ -91,12 +93,26 @@ public class TextRoundField extends TextView {
             a.recycle();
         }
         ViewTreeObserver vto = getViewTreeObserver();
-        vto.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        layoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 postInvalidate();
             }
-        });
+        };
+        vto.addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
+        super.onDetachedFromWindow();
     }
 
     @Override
