@@ -250,20 +250,21 @@ public class ClickScoutDBOnHelper extends SQLiteOpenHelper {
 		}
 		File dbFile = new File(sd, DB_PATH + VariabiliDiProgetto.DBName);
 
-		// Only a missing file triggers the copy. A file left half-written by an interrupted copy
-		// still exists, so it is not copied again on the next open().
+		// Only a missing file triggers the copy. The copy is written to a temporary file and
+		// renamed only when complete, so an interrupted copy leaves no database file behind.
 		if (!dbFile.exists()) {
 			try {
 				copyDataBaseFromAssets();
 			} catch (IOException e) {
 				e.printStackTrace();
+				throw new SQLException(e.getMessage(), e);
 			}
-			// This is logged even when the copy above failed.
+			// This is logged only after the copy above succeeded.
 			Log.i("SQLiteHelper", "Creating database at " + dbFile);
 		}
 		// This opens the file directly, not through the helper, so onCreate and onUpgrade never
-		// run for it. If the asset copy failed, this creates an empty database with none of the
-		// tables. Until open() is called, database is null and every query method below fails.
+		// run for it. If the asset copy failed, open() throws before reaching this line. Until
+		// open() is called, database is null and every query method below fails.
 		database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
 	}
 
@@ -272,13 +273,16 @@ public class ClickScoutDBOnHelper extends SQLiteOpenHelper {
 		File sd = Environment.getExternalStorageDirectory();
 
 		File dbFile = new File(sd + "/" + DB_PATH + VariabiliDiProgetto.DBName);
+		File tmpFile = new File(dbFile.getPath() + ".tmp");
 
+		InputStream myInput = null;
+		OutputStream outputStream = null;
 		// Open your local db as the input stream
 		try {
-			InputStream myInput = ctx.getAssets().open(VariabiliDiProgetto.DBName);
+			myInput = ctx.getAssets().open(VariabiliDiProgetto.DBName);
 
 			// Open the empty db as the output stream
-			OutputStream outputStream = new FileOutputStream(dbFile);
+			outputStream = new FileOutputStream(tmpFile);
 			// Transfer bytes from the inputfile to the outputfile
 			byte[] buffer = new byte[1024];
 			int length;
@@ -288,23 +292,43 @@ public class ClickScoutDBOnHelper extends SQLiteOpenHelper {
 			}
 			// Close the streams
 			outputStream.flush();
-			// The streams are closed only when the copy completes. If an exception is thrown they
-			// stay open, and the exception is printed, not rethrown, so open() never sees it.
+			// The streams are also closed in the finally block when an exception is thrown, and
+			// the exception is printed and rethrown to open().
 			outputStream.close();
 			myInput.close();
+			if (!tmpFile.renameTo(dbFile)) {
+				throw new IOException("Rename failed: " + tmpFile);
+			}
 		} catch (FileNotFoundException e) {
 			System.out.println("FileNotFoundException" + e.getMessage());
+			throw e;
 		} catch (IOException ioEx) {
 			System.out.println("IOException " + ioEx.getMessage());
+			throw ioEx;
+		} finally {
+			if (outputStream != null) {
+				try {
+					outputStream.close();
+				} catch (IOException ignored) {
+				}
+			}
+			if (myInput != null) {
+				try {
+					myInput.close();
+				} catch (IOException ignored) {
+				}
+			}
 		}
 	}
 
 	/**
 	 * Closes the database that open() opened itself, which the helper's own close() does not hold.
+	 * There is none when open() threw on a failed asset copy.
 	 */
 	@Override
 	public synchronized void close() {
-		database.close();
+		if (database != null)
+			database.close();
 		super.close();
 	}
 
