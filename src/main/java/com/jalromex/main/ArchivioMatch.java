@@ -165,7 +165,7 @@ public class ArchivioMatch extends AppCompatActivity {
 
                         } else if (item == 1) {
 
-                            EssentialTools.exportMatch(getApplicationContext(), match);
+                            EssentialTools.exportMatch(ArchivioMatch.this, match);
 
                         } else if (item == 2) {
 
@@ -289,10 +289,11 @@ public class ArchivioMatch extends AppCompatActivity {
 
                         // The progress bar is shown first; the import task is launched 200 ms
                         // later from the Timer's thread.
-                        Timer timer = new Timer();
+                        final Timer timer = new Timer();
                         timer.schedule(new TimerTask() {
                             public void run() {
                                 new t_import(file.toString()).execute();
+                                timer.cancel();
                             }
                         }, 200);
                     }
@@ -447,6 +448,12 @@ public class ArchivioMatch extends AppCompatActivity {
 
             e.printStackTrace();
 
+        } finally {
+
+            if (cursor != null) {
+                cursor.close();
+            }
+
         }
 
         matchList.setAdapter(new CustomAdapter(getApplicationContext(), R.layout.item_spinner_table, list));
@@ -558,9 +565,9 @@ public class ArchivioMatch extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            // The import itself runs on the UI thread. It is posted before doInBackground returns,
-            // so it runs before onPostExecute, which is queued later on the same thread.
-            runOnUiThread(new Runnable() {
+            // The import runs here on the background thread, so it completes before
+            // onPostExecute.
+            new Runnable() {
                 @Override
                 public void run() {
 
@@ -574,7 +581,7 @@ public class ArchivioMatch extends AppCompatActivity {
 
 
                 }
-            });
+            }.run();
 
 
             return null;
