@@ -63,8 +63,8 @@ public class ArchivioTeam extends AppCompatActivity {
     
     /**
      * The long-click handler returns false, so the list also fires an item click once the press
-     * ends. This flag stops that click from opening the detail screen. Only the dialog's Back
-     * button clears it.
+     * ends. This flag stops that click from opening the detail screen. The dialog's Back
+     * button and the delete choice clear it.
      */
     boolean isLongClicked = false;
     List list = null;
@@ -168,6 +168,7 @@ public class ArchivioTeam extends AppCompatActivity {
                         }
                         
                         else if (which == 2) {
+                            isLongClicked = false;
                             
                             new AlertDialog.Builder(ArchivioTeam.this).setTitle(R.string.attenzione).setMessage(getString(R.string.elimina_squadra) + " " + EssentialTools.getTeamNameFromId(ArchivioTeam.this, _id.get(pos).toString()) + "?").setIcon(R.drawable.ic_delete_black_24dp)
                                     .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
@@ -348,6 +349,8 @@ public class ArchivioTeam extends AppCompatActivity {
         String filetoImport = "";
         TeamType team = new TeamType();
         PlayerList players = new PlayerList();
+        boolean squadraTrovata = false;
+        boolean erroreLettura = false;
         
         
         public t_import(String _filetoImport) {
@@ -360,9 +363,9 @@ public class ArchivioTeam extends AppCompatActivity {
         protected String doInBackground(String... params) {
             
             
-            // Parsing is posted to the UI thread from the background. It was queued before the
-            // task's own result, so it runs before onPostExecute reads team and players.
-            ArchivioTeam.this.runOnUiThread(new Runnable() {
+            // Parsing runs here on the background thread, so it completes before onPostExecute
+            // reads team and players.
+            new Runnable() {
                 @Override
                 public void run() {
                     
@@ -419,6 +422,7 @@ public class ArchivioTeam extends AppCompatActivity {
                                     team.setSeason(VariabiliDiProgetto.IdSeasonAttiva);
                                     
                                     trovata = true;
+                                    squadraTrovata = true;
                                 }
                                 // The team line must not also be parsed as a player.
                                 continue;
@@ -510,6 +514,7 @@ public class ArchivioTeam extends AppCompatActivity {
                         
                     } catch (IOException e) {
                         
+                        erroreLettura = true;
                         e.printStackTrace();
                         
                     } finally
@@ -527,7 +532,7 @@ public class ArchivioTeam extends AppCompatActivity {
                 }
                 
                 
-            });
+            }.run();
             
             return null;
             
@@ -610,7 +615,9 @@ public class ArchivioTeam extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             
-            importasquadrasingola(team, players);
+            if (squadraTrovata && !erroreLettura) {
+                importasquadrasingola(team, players);
+            }
             
             
         }
