@@ -283,7 +283,12 @@ public class DettaglioTeam extends AppCompatActivity {
                         }
                     });
                     isLongClicked = true;
-                    asd.show();
+                    asd.show().setOnDismissListener(new DialogInterface.OnDismissListener() {
+                        @Override
+                        public void onDismiss(DialogInterface dialog) {
+                            isLongClicked = false;
+                        }
+                    });
                     // Returning false does not consume the long press, so the normal item click is
                     // delivered as well. isLongClicked set just above stops that click from
                     // opening the player screen.
@@ -364,12 +369,18 @@ public class DettaglioTeam extends AppCompatActivity {
                 myOutWriter.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                myFile.delete();
+            } finally {
+                try {
+                    myOutWriter.close();
+                } catch (IOException ignored) {
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        // Success is judged only by the file existing. A write error is printed and still counts
-        // as success if the file was created.
+        // Success is judged only by the file existing. A write error is printed and the partial
+        // file is removed, so it is reported as an export error.
         File checkfile = new File(direct + "/" + filename);
         if (!checkfile.exists()) {
             AlertDialog.Builder prova = new AlertDialog.Builder(this);
