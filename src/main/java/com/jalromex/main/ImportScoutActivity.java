@@ -2,6 +2,7 @@ package com.jalromex.main;
 
 import android.app.AlertDialog;
 import android.content.ContentResolver;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -68,6 +69,7 @@ public class ImportScoutActivity extends AppCompatActivity {
                         s = s.replace("%20"," ");
                     }
 
+                    s = Uri.decode(s);
                     File check = new File(s);
                     if (check.exists()) {
                         t_import import_scout = new t_import(s);
@@ -80,8 +82,15 @@ public class ImportScoutActivity extends AppCompatActivity {
                         alert.setTitle(getString(R.string.error));
                         alert.setMessage("Error in Uploading Match.\nTry Again");
                         alert.setCancelable(false);
-                        finish();
+                        alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                finish();
+                            }
+                        });
+                        alert.show();
                     }
+                    return;
                 } else if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
                     // get file content
 
@@ -100,6 +109,7 @@ public class ImportScoutActivity extends AppCompatActivity {
                     } else {
                         end = null;
                     }
+                    cursor.close();
 
                 } else {
                     // other schemes are not handled
@@ -167,9 +177,25 @@ public class ImportScoutActivity extends AppCompatActivity {
                 File partialFile = new File(fullPath);
                 partialFile.delete();
             }
+            showErrorAndFinish();
         }
     }
 
+
+    private void showErrorAndFinish() {
+        AlertDialog.Builder alert = new AlertDialog.Builder(ImportScoutActivity.this);
+        alert.setIcon(R.mipmap.ic_warning_black_24dp);
+        alert.setTitle(getString(R.string.error));
+        alert.setMessage("Error in Uploading Match.\nTry Again");
+        alert.setCancelable(false);
+        alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        });
+        alert.show();
+    }
 
     private class t_import extends AsyncTask<String, Void, String>
     {
@@ -182,7 +208,7 @@ public class ImportScoutActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings)
         {
-            runOnUiThread(new Runnable() {
+            new Runnable() {
 
                 @Override
                 public void run() {
@@ -193,8 +219,7 @@ public class ImportScoutActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            }
-            );
+            }.run();
             return null;
         }
 
