@@ -66,6 +66,7 @@ import com.jalromex.tabellino.MatchImpo;
 import com.jalromex.utils.EssentialTools;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -213,18 +214,9 @@ public class MainActivity extends AppCompatActivity {
 
                     if (scheme.equals(ContentResolver.SCHEME_FILE)) {
                         sourceFileName = intent.getData().getEncodedPath();
-                        String decodedFileName = sourceFileName;
-
-                        // handle files with '&' and URL-Encoded file path separator and space char, and
-                        // ':' char in FTP file server path etc
-                        if (decodedFileName.contains("%26"))
-                            decodedFileName = decodedFileName.replace("%26", "&");
-                        if (decodedFileName.contains("%20"))
-                            decodedFileName = decodedFileName.replace("%20", " ");
-                        if (decodedFileName.contains("%3A"))
-                            decodedFileName = decodedFileName.replace("%3A", ":");
-                        if (decodedFileName.contains("%25"))
-                            decodedFileName = decodedFileName.replace("%25", "%");
+                        // decode every percent-encoded char of the path: '&', space, ':' and '%', and
+                        // accented letters, brackets etc
+                        String decodedFileName = Uri.decode(sourceFileName);
 
                         final File fileProva = new File(decodedFileName);
                         if (fileProva.exists()) {
@@ -243,8 +235,12 @@ public class MainActivity extends AppCompatActivity {
                             builder.setTitle(getString(R.string.error));
                             builder.setMessage("Error in Uploading Match.\nTry Again");
                             builder.setCancelable(false);
-
-                            finish();
+                            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int whichButton) {
+                                    finish();
+                                }
+                            });
+                            builder.show();
 
 
                         }
@@ -262,6 +258,7 @@ public class MainActivity extends AppCompatActivity {
                             uriString = returnCursor.getString(nameIndex);
                         }
 
+                        returnCursor.close();
                         sourceFileName = uriString;
                     }
 
@@ -282,18 +279,21 @@ public class MainActivity extends AppCompatActivity {
                         return;
                     }
 
-                    FullPathToWrite = Environment.getExternalStoragePublicDirectory(
-                            Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + FileName  + estensione;
-
                     fstrmIn = getContentResolver().openInputStream(FileInputUri);
 
-                    fstrmOut = new FileOutputStream(FullPathToWrite);
-
+                    // Read whole before the copy is opened: a file opened from Downloads is its own destination.
+                    ByteArrayOutputStream content = new ByteArrayOutputStream();
                     byte[] buffer = new byte[4096];
                     int length;
                     while ((length = fstrmIn.read(buffer)) > 0) {
-                        fstrmOut.write(buffer, 0, length);
+                        content.write(buffer, 0, length);
                     }
+
+                    FullPathToWrite = Environment.getExternalStoragePublicDirectory(
+                            Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + FileName;
+
+                    fstrmOut = new FileOutputStream(FullPathToWrite);
+                    content.writeTo(fstrmOut);
 
                     fstrmOut.close();
                     fstrmIn.close();
@@ -342,6 +342,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void checkloginAndDecide(){
 
+        if (VariabiliDiProgetto.CSDatabase != null) VariabiliDiProgetto.CSDatabase.close();
         VariabiliDiProgetto.CSDatabase = new ClickScoutDBOnHelper(this);
 
         try {
@@ -411,9 +412,9 @@ public class MainActivity extends AppCompatActivity {
         /** CUSTOM BROWSER */
         CustomTabsIntent customTabsIntent;
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        customTabsIntent = builder.build();
         builder.setToolbarColor(getResources().getColor((R.color.whiteDP)));
         builder.addDefaultShareMenuItem();
+        customTabsIntent = builder.build();
 
         bt1 = findViewById(R.id.buttonNew);
         bt2 = findViewById(R.id.buttonArchivio);
@@ -1031,7 +1032,9 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
+        if (mDrawerLayout == null) {
+            super.onBackPressed();
+        } else if (mDrawerLayout.isDrawerOpen(Gravity.START)) {
             mDrawerLayout.closeDrawer(Gravity.LEFT);
         } else {
             alertClose();
@@ -1091,7 +1094,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            runOnUiThread(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     MatchImpo importa = new MatchImpo();
@@ -1102,7 +1105,7 @@ public class MainActivity extends AppCompatActivity {
                         e.printStackTrace();
                     }
                 }
-            });
+            }.run();
             return null;
         }
 
@@ -1146,6 +1149,7 @@ public class MainActivity extends AppCompatActivity {
         String filetoImport = "";
         TeamType team = new TeamType();
         PlayerList players = new PlayerList();
+        boolean importFailed = false;
 
         public team_import(String filetoImport) {
             this.filetoImport = filetoImport;
@@ -1159,7 +1163,7 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            runOnUiThread(new Runnable() {
+            new Runnable() {
                 @Override
                 public void run() {
                     String zeileTxt;
@@ -1271,6 +1275,7 @@ public class MainActivity extends AppCompatActivity {
 
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        importFailed = true;
                     } finally {
                         if (dateiausgabe != null) {
                             try {
@@ -1281,7 +1286,7 @@ public class MainActivity extends AppCompatActivity {
                         }
                     }
                 }
-            });
+            }.run();
 
             return null;
         }
@@ -1356,7 +1361,16 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected void onPostExecute(String imagePath) {
-            importasquadrasingola(team, players);
+            if (importFailed) {
+                new AlertDialog.Builder(MainActivity.this)
+                        .setTitle(R.string.JTeamsPanel_obj21)
+                        .setMessage(getString(R.string.JTeamsPanel_msg15))
+                        .setIcon(R.mipmap.ic_info_black_24dp)
+                        .setPositiveButton(R.string.ok, null)
+                        .show();
+            } else {
+                importasquadrasingola(team, players);
+            }
         }
     }
 
@@ -1376,6 +1390,7 @@ public class MainActivity extends AppCompatActivity {
         if (VariabiliDiProgetto.getLogProcess() != null) {
             VariabiliDiProgetto.getLogProcess().destroy();
             prefsEditor.putString("LogCatIDString", "");
+            prefsEditor.commit();
         }
 
 
