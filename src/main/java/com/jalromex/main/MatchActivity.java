@@ -3249,11 +3249,11 @@ public class MatchActivity extends AppCompatActivity {
         serveCode.setZHome(setterPositionHome);
         serveCode.setZAway(setterPositionAway);
         if (scoutedTeam.equals("*")) {
-            // The first three characters of the team name are shown, so names shorter than three
-            // characters throw.
-            printCodeOnScreen(currentMatch.getName_Teams_Home().substring(0, 3), getString(com.jalromex.main.R.string.jRilevazione_msg2), actualPlayerScored);
+            // The first three characters of the team name are shown, or the whole name when it is
+            // shorter.
+            printCodeOnScreen(currentMatch.getName_Teams_Home().substring(0, Math.min(3, currentMatch.getName_Teams_Home().length())), getString(com.jalromex.main.R.string.jRilevazione_msg2), actualPlayerScored);
         } else {
-            printCodeOnScreen(currentMatch.getName_Teams_Away().substring(0, 3), getString(com.jalromex.main.R.string.jRilevazione_msg2), actualPlayerScored);
+            printCodeOnScreen(currentMatch.getName_Teams_Away().substring(0, Math.min(3, currentMatch.getName_Teams_Away().length())), getString(com.jalromex.main.R.string.jRilevazione_msg2), actualPlayerScored);
         }
         // The score is updated first and then the situation is checked, so the serve code is
         // already in the list when the end of a set is evaluated.
@@ -4451,6 +4451,15 @@ public class MatchActivity extends AppCompatActivity {
 
         File path = new File (percorsoFile+toPath);
 
+        boolean anyBanner = false;
+        for (int k = 0; k < id.length(); k++) {
+            if (new File(percorsoFile + "/BannerBig_" + id.charAt(k) + "_" + lingua + ".png").exists()) anyBanner = true;
+        }
+        if (!anyBanner) {
+            bigBanner.setVisibility(View.INVISIBLE);
+            return;
+        }
+
         // Keeps redrawing among the three files until the chosen one exists on storage.
         while (!path.exists()){
 
@@ -4702,9 +4711,12 @@ public class MatchActivity extends AppCompatActivity {
             colorAnimation.start();
 
             //dopo una breve attesa ricarico il fragment di start action se la rilevazione e' attiva
+            // A new Timer is created on every call, and its only task stops it once run.
+            final Timer timer = new Timer();
             TimerTask dataTask = new TimerTask() {
                 @Override
                 public void run() {
+                    timer.cancel();
                     if (RILEVAZIONE_ADV){
                         // TimerTask runs on the Timer's own thread, so the fragment swap must be
                         // posted to the UI thread through runOnUiThread.
@@ -4719,8 +4731,6 @@ public class MatchActivity extends AppCompatActivity {
                     }
                 }
             };
-            // A new Timer is created on every call.
-            Timer timer = new Timer();
             timer.schedule(dataTask,80);
         }
     }
@@ -5586,8 +5596,8 @@ public class MatchActivity extends AppCompatActivity {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						// Cached roster data is dropped before filling, so it is rebuilt from the
-						// team. If fillTeam fails, giocatori stays null and the roster is not
-						// repopulated.
+						// team. If fillTeam fails, giocatori is reloaded as it was and the roster
+						// is not repopulated.
 						labelsAll = null;
 						addedSomePlayers = true;
 						giocatori = null;
@@ -5602,6 +5612,7 @@ public class MatchActivity extends AppCompatActivity {
 							giocatori = getPlayersListFromTeam(scoutedTeam);
 							popolaRoster();
 						} else {
+							giocatori = getPlayersListFromTeam(scoutedTeam);
 							Toast.makeText(MatchActivity.this, getString(R.string.error) +" " + getString(R.string.JTeamsPanel_obj1), Toast.LENGTH_LONG).show();
 							EssentialTools.logga("( MatchActivity ) - Errore nell'aggiunte dei giocatori generici per  " + teamName);
 						}
