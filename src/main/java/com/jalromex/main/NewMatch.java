@@ -304,6 +304,7 @@ public class NewMatch extends AppCompatActivity {
                     ospite.setAlpha((float) 0.2);
                     casa.setImageResource(R.drawable.notes_check_new);
                     ospite.setImageResource(R.drawable.notes);
+                    squadraDaAnalizzare="*";
                 }
 
             }
@@ -335,6 +336,7 @@ public class NewMatch extends AppCompatActivity {
                     ospite.setAlpha((float) 0.2);
                     casa.setImageResource(R.drawable.notes_check_new);
                     ospite.setImageResource(R.drawable.notes);
+                    squadraDaAnalizzare="*";
                 }
 
             }
@@ -807,15 +809,15 @@ public class NewMatch extends AppCompatActivity {
             EssentialTools.logga ("NEW MATCH: Squadra generica");
 
             // The short code is the first three characters of the typed name, so "Lions" gives
-            // "Lio". A name of two characters keeps its whole text as the code.
+            // "Lio". A name of two characters or fewer keeps its whole text as the code.
             int pos = 3;
             String temp = away;
             String temp2 = home;
             if(squadraDaAnalizzare.equals("*")){
-                if(temp2.length ()<=2)pos=2;
+                if(temp2.length ()<=2)pos=temp2.length ();
             }
             else{
-                if(temp.length ()<=2)pos=2;
+                if(temp.length ()<=2)pos=temp.length ();
             }
 
 
