@@ -1070,11 +1070,11 @@ public class PreviewAnalysis extends AppCompatActivity {
 
         // The shared image is cut to the height returned by the print method, so only rows above
         // that offset survive. If choice is not 0..2, topOffsetTable stays 0 and createBitmap
-        // throws IllegalArgumentException for a zero height. A height above 866 throws too. Rows
+        // throws IllegalArgumentException for a zero height. A height above 866 is cut to 866. Rows
         // start at 195 and add 47 each, so the player table fits at most 14 rows: 195+47*14=853,
         // while 15 rows give 900.
         Bitmap previewBit = Bitmap.createBitmap(bitmap, 0, 0,
-                layoutW, (int) topOffsetTable);
+                layoutW, Math.min((int) topOffsetTable, layoutH));
 
 
 
@@ -1094,11 +1094,12 @@ public class PreviewAnalysis extends AppCompatActivity {
 
 
                 String msg = "";
+                String displayName = p.getDisplayName() != null ? p.getDisplayName() : getString(R.string.player);
                 //Calcola la lunghezza del nome e lo tronca a 10 caratteri
-                if (p.getDisplayName().length() >= 10) {
-                    msg = WordUtils.capitalize(p.getDisplayName().substring(0, 10).toLowerCase());
+                if (displayName.length() >= 10) {
+                    msg = WordUtils.capitalize(displayName.substring(0, 10).toLowerCase());
                 } else {
-                    msg = WordUtils.capitalize(p.getDisplayName().toLowerCase());
+                    msg = WordUtils.capitalize(displayName.toLowerCase());
                 }
                 String puntiTot = p.getStatistics().getPoints().getTot();
                 String puntiServe = p.getStatistics().getServe().getPoints();
