@@ -73,12 +73,13 @@ private String printSets="";
 				
 		        MatchSetType SetToSave=new MatchSetType();
 		        SetToSave.setID_Matches(match.get_id());
+				SetNumber=setList.getSize()+1;
 		        SetToSave.setSetNumber(SetNumber);
 				SetToSave.setScoreHome(0);
 				SetToSave.setScoreAway(0);
 				SetToSave.setDuration(0);
 				setList.addSetToList(SetToSave);
-                if(setList.getSize()<CheckingSet+1)
+                if(setList.getSize()>1 && setList.getSize()<CheckingSet+1)
             		setList.getSet(setList.getSize()-2).setEnded(true);
 			}while(setList.getSet(CheckingSet)==null);
 		}
@@ -131,6 +132,7 @@ private String printSets="";
 			currentLine=importDVSet(currentLine);
 			currentLine=importDVPlayerList(0,currentLine);
 			currentLine=importDVPlayerList(1,currentLine);
+			currentLine=importAttackCombination(currentLine);
 			currentLine=importDVCodeList(currentLine);
 			
 			setList.salvaLista();
@@ -278,6 +280,7 @@ private int importDVSet(int currentLine){
 	currentLine=pLimiti.x;
 	int iEndSection=pLimiti.y;
 	int setCount=0;
+	int setsHome=0,setsAway=0,totalDuration=0;
 	if(iSectionStart>=0){
 		for(int iCount=currentLine+1;iCount<=iEndSection;iCount++){
 			words=inputText.get(iCount).split(";");
@@ -292,9 +295,12 @@ private int importDVSet(int currentLine){
 				setList.addSetToList(SetToSave);
                 if(setList.getSize()>1)
                     setList.getSet(setList.getSize()-2).setEnded(true);
+				if(SetToSave.getScoreHome()>SetToSave.getScoreAway()) setsHome++;
+				else if(SetToSave.getScoreAway()>SetToSave.getScoreHome()) setsAway++;
+				totalDuration+=SetToSave.getDuration();
 			}
-            printSets="<strong>FINAL RESULT:</strong> "+setList.getSet(0).getScoreHome()+" - "+setList.getSet(0).getScoreAway()+"\n<strong>MATCH DURATION:</strong> "+setList.getSet(0).getDuration()+ " min.";
 		}
+        printSets="<strong>FINAL RESULT:</strong> "+setsHome+" - "+setsAway+"\n<strong>MATCH DURATION:</strong> "+totalDuration+ " min.";
 	}
 	if(iSectionStart==0) currentLine++;
 	else currentLine=iEndSection;
@@ -414,7 +420,6 @@ private int importAttackCombination(int currentLine){
 				attackCombination.add(TempArr);
 			}
 		}
-		setList.salvaLista();
 	}
 	
 	if(iSectionStart==0) currentLine++;
@@ -423,6 +428,7 @@ private int importAttackCombination(int currentLine){
 }
 
 private int importDVCodeList(int currentLine){
+	StartingDate.clear();
 	StartingDate.set(2000,1,1);
 	Point pLimiti=new Point(currentLine,0);
 	int iSectionStart=doSearchSection("[3SCOUT]",pLimiti);
@@ -1073,7 +1079,7 @@ private boolean storeDVSkill(String[] words, MatchCodeType CodeToInsert){
 		}
 		String pNewPoint="";
 		if(PointF.length(PuntoDiSchiacciata.x, PuntoDiSchiacciata.y)>0)
-			pNewPoint= String.valueOf(PuntoDiSchiacciata.x)+";"+String.valueOf(PuntoDiSchiacciata.y);
+			pNewPoint= String.valueOf((int)PuntoDiSchiacciata.x)+";"+String.valueOf((int)PuntoDiSchiacciata.y);
 		if(IsEndingPoint)
 		{
 				CodeToInsert.setEndPoint(pNewPoint);
@@ -1224,6 +1230,8 @@ private boolean storeDVSkill(String[] words, MatchCodeType CodeToInsert){
 		String EndPoint=DVCoordToCsCoord(0,getStringFromArray(words,6));
 		String MiddlePoint=DVCoordToCsCoord(0,getStringFromArray(words,5));
 		Boolean IsSkippedEp=false;
+		if(!EndPoint.isEmpty()) CodeToInsert.setEndPoint(EndPoint);
+		if(!MiddlePoint.isEmpty()) CodeToInsert.setMiddlePoint(MiddlePoint);
 		if(!CodeToInsert.getStartingPoint().isEmpty() && CodeToInsert.getEndPoint().isEmpty()) CodeToInsert.setEndPoint(CodeToInsert.getStartingPoint());
 		long StartingTime=DateManager.DateStringToLong(getStringFromArray(words,7), DateManager.getMaskTimeDVFormat());
 		if(StartingTime<lastTime) StartingDate.add(Calendar.DAY_OF_YEAR, 1);
