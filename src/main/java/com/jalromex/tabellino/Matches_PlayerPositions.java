@@ -129,6 +129,7 @@ public class Matches_PlayerPositions {
                 int Y = 0;
                 while (Y < ListaCodici.size()) {
                     MatchCodeType codice = ListaCodici.get(Y);
+                    try {
 
                     // In a line-up code the zone (1-6) holding the player's shirt goes to
                     // setPosition and setPositionTabe. setPositionTabe is written only here and
@@ -138,8 +139,8 @@ public class Matches_PlayerPositions {
                         if (HomeTeam) {
                             if (stringToIntValue(codice.getP1H()) == player.getShirtNumber()) {
                                     // SetNumber must be 1..5. Values of 0, blank, "." or above 5
-                                    // index outside the array, and the exception ends the loop,
-                                    // leaving later codes unprocessed.
+                                    // index outside the array, and the exception skips the rest
+                                    // of this code.
                                     setPosition[stringToIntValue(codice.getSetNumber()) - 1] = "1";
                                     setStartingLineup[stringToIntValue(codice.getSetNumber()) - 1] = "1";
                                     setPositionTabe[stringToIntValue(codice.getSetNumber()) - 1] = "1";
@@ -227,11 +228,14 @@ public class Matches_PlayerPositions {
                             }
                         }
                     }
+                    } catch (Exception ex) {
+                        System.out.println("2 Errore loadMatchCode: " + ex.getMessage());
+                    }
                     Y++;
                 }
             } catch (Exception ex) {
-                // Processing stops at the failing code, and the arrays keep what was filled so
-                // far.
+                // A failing code is caught above and skipped, so processing goes on with the
+                // next code.
                 System.out.println("2 Errore loadMatchCode: " + ex.getMessage());
             }
         }
