@@ -1492,7 +1492,7 @@ public class PrintTabellino extends csPrinter {
             
             // ERRORI FATTI DA NOI
             String myErrors = EssentialTools.sommaErroriSet(ppServeEr, ppReceptionEr, ppAttackEr, ppAttackBl);
-            int errAdd = myErrors.equals(".") ? 0 : Integer.valueOf(myErrors);
+            int errAdd = (myErrors.equals(".") ? 0 : Integer.valueOf(myErrors)) + errorsSinglePlayersPerSet;
             
             int winLostBySet = ppAdd + rOAdd - ppRAdd - errAdd;
             
