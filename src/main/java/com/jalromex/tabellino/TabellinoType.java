@@ -588,6 +588,7 @@ public class TabellinoType {
 	 * whatever was counted so far.
 	 */
 	private void populateStatistics() {
+		Cursor c = null;
 		try {
 			InfoQueryTabellino info = new InfoQueryTabellino();
 			String clausole = "";
@@ -605,7 +606,7 @@ public class TabellinoType {
 						"GROUP BY ID_Matches, HV, PlyN, SetNumber, Skill, Effect";
 			}
 			
-			Cursor c = VariabiliDiProgetto.CSDatabase.executeCustomQuery(clausole, 
+			c = VariabiliDiProgetto.CSDatabase.executeCustomQuery(clausole, 
 					VariabiliDiProgetto.CSDatabase.matchCodeFilterStatistics, 
 					"Matches_Codes", null, null, null);
 			
@@ -776,6 +777,8 @@ public class TabellinoType {
 			
 		} catch (Exception e) {
 			Log.v("db_connections", e.getMessage());
+		} finally {
+			if (c != null) c.close();
 		}
 		
 		Log.v("db_connections", "End ----->");
