@@ -115,8 +115,8 @@ public class AttackStatisticsObj extends csPrinter {
 
 	public void loadData(AttackStatistics statistics, String player, String selection, String incomingSelection) {
 
-		// Reset on every load because the single instance keeps state between reports. flagNewPage
-		// allows one page break and pageCount feeds the footer numbering.
+		// Reset on every load because the single instance keeps state between reports. pageCount
+		// feeds the footer numbering.
 		flagNewPage = true;
 		pageCount = 1;
 
@@ -137,11 +137,13 @@ public class AttackStatisticsObj extends csPrinter {
 		awayTeam = attackStatistics.getHeader().getAwayTeam();
 		teamSel= attackStatistics.getHeader().getSelection();;
 
-		// incSelezionati is assigned only when no incoming selection is passed. Whenever it is
+		// incSelezionati holds the incoming selection, or null when none is passed. Whenever it is
 		// non-null, printAll forces the per-set rows and the header prints it in place of the home
 		// team and the set scores.
 		if(incomingSelection == null || incomingSelection.equals("")) {
-			incSelezionati = attackStatistics.getHeader().getHomeTeam();
+			incSelezionati = null;
+		} else {
+			incSelezionati = incomingSelection;
 		}
 
 		data = attackStatistics.getHeader().getDate();
@@ -210,7 +212,6 @@ public class AttackStatisticsObj extends csPrinter {
 					// Passing 6 instead of nSets forces the per-set rows, since the writers list
 					// sets only when their argument is above 5.
 					writeStatisticsTeam(6);
-					writeStatisticsPlayers(6);
 				}
 			} else if(playerSel.equals("Dettaglio Squadra")) {
 				if(incSelezionati == null) {
@@ -256,11 +257,11 @@ public class AttackStatisticsObj extends csPrinter {
 				if (playerSel.equals("Dettaglio Squadra") || playerSel.equals("Squadra")) {
 					giocatorePrint = "";
 				} else {
-					// This takes the second space-separated word of playerSel, so a selection
-					// without a space throws ArrayIndexOutOfBoundsException. The text is appended
+					// This takes the second space-separated word of playerSel, or the whole
+					// selection when it has no space. The text is appended
 					// to giocatorePrint, so it relies on loadData clearing that field before each
 					// header.
-					this.giocatorePrint = giocatorePrint + " | Giocatore " + (playerSel.split(" ")[1]);
+					this.giocatorePrint = giocatorePrint + " | Giocatore " + (playerSel.split(" ").length > 1 ? playerSel.split(" ")[1] : playerSel);
 				}
 			}
 
@@ -851,8 +852,9 @@ public class AttackStatisticsObj extends csPrinter {
 
 				printHorizontalSeparator(Utilities.millimetersToPoints(X_LEFT), Utilities.millimetersToPoints(topY), (cb.getPdfDocument().getPageSize().getWidth()-25), BaseColor.BLACK);
 
-				// only the first page break is handled; following pages start with the table header
-				if (isPageEnd() && (flagNewPage)) {
+				// a page break is taken whenever the rows reach the page end; each new page starts
+				// with the table header
+				if (isPageEnd()) {
 
 					// Closes this page's table before the page changes, because the column rules
 					// run from TOP_HEADER_TABLE down to the current topY.
@@ -882,7 +884,7 @@ public class AttackStatisticsObj extends csPrinter {
 	}
 
 	/**
-	 * Same flow as writeStatisticsPlayers, including the single page break, but set rows are
+	 * Same flow as writeStatisticsPlayers, including the page breaks, but set rows are
 	 * labelled with each Set's own label instead of a number.
 	 */
 	public void writeStatisticsPlayersMultiple(int nSets) {
@@ -913,7 +915,7 @@ public class AttackStatisticsObj extends csPrinter {
 						.millimetersToPoints(topY),
 						(cb.getPdfDocument().getPageSize().getWidth()-25), BaseColor.BLACK);
 
-				if (isPageEnd() && (flagNewPage)) {
+				if (isPageEnd()) {
 
 					writeHeaderBottomIntestazioni();
 
