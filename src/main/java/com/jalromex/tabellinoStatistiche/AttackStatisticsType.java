@@ -529,6 +529,7 @@ public class AttackStatisticsType {
             return false;
         }
 
+        try {
         rs.moveToFirst();
 
         while (!rs.isAfterLast()) {
@@ -1088,6 +1089,9 @@ public class AttackStatisticsType {
                 }
             }
             rs.moveToNext();
+        }
+        } finally {
+            rs.close();
         }
         return true;
     }
