@@ -140,8 +140,10 @@ public class GeneralStatisticsObj extends csPrinter {
 		this.awayTeam=this.generalStatistics.getHeader().getAwayTeam();
 		this.teamSel=this.generalStatistics.getHeader().getSelection();
 		
-		if(incSel==null||incSel=="") {
-			this.incSelezionati=this.generalStatistics.getHeader().getHomeTeam();
+		if(incSel==null||incSel.equals("")) {
+			this.incSelezionati=null;
+		}else {
+			this.incSelezionati=incSel;
 		}
 		
 		this.data=this.generalStatistics.getHeader().getDate();
@@ -209,7 +211,6 @@ public class GeneralStatisticsObj extends csPrinter {
 				}
 				else {
 					writeStatisticsTeam(6);
-					writeStatisticsPlayers(6);
 				}
 			}else if(this.playerSel.equals("Dettaglio Squadra")) {
 				if(this.incSelezionati==null) {
@@ -248,15 +249,15 @@ public class GeneralStatisticsObj extends csPrinter {
 		
 		printHorizontalSeparator(Utilities.millimetersToPoints(5), Utilities.millimetersToPoints(16.5F), Utilities.millimetersToPoints(95), BaseColor.BLACK);
 		printLine(Utilities.millimetersToPoints(X_TITLES), Utilities.millimetersToPoints(7.5F),200,30,this.statisticheGen,13,FONT_BOLD,1);
-		if(this.playerSel!="") {
+		if(this.playerSel.equals("")==false) {
 			if(this.playerSel.equals("Dettaglio Squadra")==true || this.playerSel.equals("Squadra")==true) {
 				this.giocatorePrint="";
 			}else {
-				// playerSel must contain a space, because split(" ")[1] takes the word after the
-				// first one; "A B" gives " | Giocatore B", and a value with no space throws
-				// ArrayIndexOutOfBoundsException. giocatorePrint is appended to, so loadData
-				// resets it to keep a single suffix per print.
-				this.giocatorePrint=this.giocatorePrint+" | Giocatore "+this.playerSel.split(" ")[1];
+				// split(" ")[1] takes the word after the first one; "A B" gives " | Giocatore B",
+				// and a value with no space is shown whole. giocatorePrint is appended to, so
+				// loadData resets it to keep a single suffix per print.
+				String[] parole=this.playerSel.split(" ");
+				this.giocatorePrint=this.giocatorePrint+" | Giocatore "+parole[parole.length>1?1:0];
 			}
 		}
 		printLine(Utilities.millimetersToPoints(0),Utilities.millimetersToPoints(20),cb.getPdfDocument().getPageSize().getWidth(),Utilities.millimetersToPoints(15),this.teamSel+this.giocatorePrint,14,FONT_BOLD,1);		
@@ -515,11 +516,10 @@ public class GeneralStatisticsObj extends csPrinter {
 				}
 				printHorizontalSeparator(Utilities.millimetersToPoints(5), Utilities.millimetersToPoints(topY), cb.getPdfDocument().getPageSize().getWidth()-25, BaseColor.BLACK);
 				
-					// flagNewPage is cleared inside this block and only loadData sets it again, so
-					// each print takes at most one page break here. The bottom band and vertical
+					// A page break is taken whenever isPageEnd is true. The bottom band and vertical
 					// lines are drawn before newPage so they close the table on the page being
 					// left.
-					if(isPageEnd()&&flagNewPage) {
+					if(isPageEnd()) {
 						writeHeaderBottomIntestazioni();
 						writefoot(getPiede());
 						document.newPage();
@@ -584,7 +584,7 @@ public class GeneralStatisticsObj extends csPrinter {
 					}
 					printHorizontalSeparator(Utilities.millimetersToPoints(5), Utilities.millimetersToPoints(topY), cb.getPdfDocument().getPageSize().getWidth()-25, BaseColor.BLACK);
 					
-						if(isPageEnd()&&flagNewPage) {
+						if(isPageEnd()) {
 							writeHeaderBottomIntestazioni();
 							writefoot(getPiede());
 							document.newPage();
