@@ -803,6 +803,7 @@ public class GeneralStatisticsType {
 			return false;
 		}
 
+		try {
 		//Move it to the first result
 		cursor.moveToFirst();
 
@@ -1522,6 +1523,9 @@ public class GeneralStatisticsType {
 			cursor.moveToNext();
 
 		} //  fine ciclo While Rst
+		} finally {
+			cursor.close();
+		}
 		
 		return true;
 	}
