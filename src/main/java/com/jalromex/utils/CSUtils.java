@@ -55,10 +55,14 @@ public class CSUtils {
 		if(blob_field.length<=0)return null;
 		
 		try{
-		BufferedOutputStream bos =new BufferedOutputStream( new FileOutputStream("mnt/sdcard/test.jpg")); 
+		BufferedOutputStream bos = null;
+		try{
+		bos =new BufferedOutputStream( new FileOutputStream("mnt/sdcard/test.jpg")); 
 		bos.write(blob_field);
 		bos.flush();
-		bos.close();
+		}finally{
+			if(bos!=null) bos.close();
+		}
 		
 		//Find the correct scale value. It should be the power of 2.
 		int width_tmp = 0, height_tmp = 0;
@@ -201,14 +205,14 @@ public class CSUtils {
 	}
 	
 	public static Bitmap getResizedBitmap(Bitmap bm, int newHeight, int newWidth) { 
-		float scaleWidth = ((float) newWidth)/newWidth; 
-		float scaleHeight = ((float) newHeight)/newHeight; 
+		float scaleWidth = ((float) newWidth)/bm.getWidth(); 
+		float scaleHeight = ((float) newHeight)/bm.getHeight(); 
 		// CREATE A MATRIX FOR THE MANIPULATION 
 		Matrix matrix = new Matrix(); 
 		matrix.postScale(scaleWidth, scaleHeight); 
 		// "RECREATE" THE NEW BITMAP 
 		Bitmap resizedBitmap = Bitmap.createBitmap( 
-		bm, 0, 0, newWidth, newHeight, matrix, false); 
+		bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, false); 
 		return resizedBitmap; 
 	} 
 	
