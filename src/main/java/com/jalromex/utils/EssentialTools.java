@@ -444,7 +444,7 @@ public class EssentialTools {
         try {
             m.save();
             ok = true;
-            Toast.makeText(context, "Inserimento Match ok", Toast.LENGTH_LONG);
+            Toast.makeText(context, "Inserimento Match ok", Toast.LENGTH_LONG).show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -636,7 +636,7 @@ public class EssentialTools {
         }
 
         if (!file.exists()) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(context.getApplicationContext());
+            AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setIcon(R.mipmap.ic_warning_black_24dp);
             builder.setTitle(context.getApplicationContext().getString(R.string.export));
             String message = "Scout File Error";
@@ -682,9 +682,9 @@ public class EssentialTools {
         String baseDir = Environment.getExternalStorageDirectory() + File.separator + VariabiliDiProgetto.BANNERDIR + File.separator;
         Bitmap bmp;
 
-        // Picks one of three banner variants at random and retries until a file for that variant
-        // and BannerStringNum exists. At least one of the three files must be present, otherwise
-        // this loop never ends.
+        // Picks one of three banner variants at random and, if its file for BannerStringNum is
+        // missing, tries each variant in turn. If none of the three files is present, no banner
+        // image is shown.
         Random r = new Random();
         char char1 = "123".charAt(r.nextInt(3));
 
@@ -692,10 +692,11 @@ public class EssentialTools {
 
         //questo serve a controllare se il file esiste nella cartella, viene ripetuto finché non trova il file
         File f;
+        int k = 0;
         for (f = new File(baseDir + "/" + "BannerBig_" + char1 + "_" + BannerStringNum + ".png");
-             !f.exists();
+             !f.exists() && k < 3;
              f = new File(baseDir + "/" + "BannerBig_" + char1 + "_" + BannerStringNum + ".png")) {
-            char1 = "123".charAt(r.nextInt(3));
+            char1 = "123".charAt(k++);
         }
 
         bmp = BitmapFactory.decodeFile(baseDir + "/" + "BannerBig_" + char1 + "_" + BannerStringNum + ".png");
@@ -819,6 +820,7 @@ public class EssentialTools {
             VariabiliDiProgetto.setLogProcess(process);
             // The Process text is what checkPreviousLogID later parses for the pid.
             editor.putString("LogCatIDString", process.toString());
+            editor.apply();
         } catch (Exception e) {
             EssentialTools.logga("Error initializing log " + e.getMessage());
             e.printStackTrace();
@@ -1532,16 +1534,18 @@ public class EssentialTools {
     /**
      * Each entry is named after the part of the path after the last "/". ZipOutputStream rejects a
      * second file with the same name; that exception is only printed and the archive is left
-     * unfinished.
+     * incomplete.
      */
     public static void zip(String[] files, String zipFile) {
         int BUFFER = 1024;
+        BufferedInputStream origin = null;
+        FileOutputStream dest = null;
+        ZipOutputStream out = null;
         try {
-            BufferedInputStream origin = null;
             File file = new File(zipFile);
-            FileOutputStream dest = new FileOutputStream(zipFile);
+            dest = new FileOutputStream(zipFile);
 
-            ZipOutputStream out = new ZipOutputStream(new BufferedOutputStream(
+            out = new ZipOutputStream(new BufferedOutputStream(
                     dest));
 
             byte data[] = new byte[BUFFER];
@@ -1565,6 +1569,28 @@ public class EssentialTools {
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (origin != null) {
+                    origin.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (out != null) {
+                    out.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            try {
+                if (dest != null) {
+                    dest.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
