@@ -57,13 +57,19 @@ public class MatchExpo
 
 		//scrittura del file
 		BufferedWriter writer = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(pathxoxo_),"ISO-8859-1") );
-		for(int i = 0; i<outputText.size(); i++)
+		try
 		{
-			writer.write((String)outputText.get(i));
-			writer.newLine();
+			for(int i = 0; i<outputText.size(); i++)
+			{
+				writer.write((String)outputText.get(i));
+				writer.newLine();
+			}
+			writer.flush();
 		}
-		writer.flush();
-		writer.close();
+		finally
+		{
+			writer.close();
+		}
 	}
 
 	//intestazione DV
@@ -503,8 +509,8 @@ public class MatchExpo
 	}
 
 	/**
-	 * Expects "x;y". Each value is divided by 100 and capped at 99. For example, "1250;3400" gives
-	 * "12.534.0". Empty input gives "-1-1".
+	 * Expects "x;y". Each value is divided by 100, cut to a whole number and capped at 99. For
+	 * example, "1250;3400" gives "1234". Empty input gives "-1-1".
 	 */
 	private String CSPointsToDvPoints(String points)
 	{
@@ -539,8 +545,8 @@ public class MatchExpo
 					y = 99;
 				}
 			}
-			xx = String.valueOf(x);
-			yy = String.valueOf(y);
+			xx = String.valueOf((int) x);
+			yy = String.valueOf((int) y);
 			xx = (xx.length() < 2 ? "0" + xx : xx);
 
 			yy = (yy.length() < 2 ? "0" + yy : yy);
