@@ -66,7 +66,9 @@ public class PrintServices {
 		public void run() {
 			context.runOnUiThread(new Runnable() {
 				public void run() {
-					DialogPDF.openfile();
+					if (DialogPDF != null) {
+						DialogPDF.openfile();
+					}
 				}
 			});
 		}
@@ -99,13 +101,14 @@ public class PrintServices {
 		DialogPDF.show();
 		
 		final ThreadPrevievPDF threadPreview = new ThreadPrevievPDF();
+		final Timer t = new Timer();
 		final TimerTask taskPrevievPDF = new TimerTask() {
 			@Override
 			public void run() {
 				threadPreview.start();
+				t.cancel();
 			}
 		};
-		final Timer t = new Timer();
 		// The file is opened one second after show(), on a one-shot Timer thread that then posts
 		// openfile() back to the UI thread, so the dialog is displayed before loading starts.
 		t.schedule(taskPrevievPDF, 1000);
