@@ -40,9 +40,9 @@ public class EssentialGuide extends AppCompatActivity {
         getSupportActionBar().setTitle(getString(R.string.guideline));
 
         final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        final CustomTabsIntent custombuilder = builder.build();
         builder.setToolbarColor(getResources().getColor(R.color.whiteDP));
         builder.addDefaultShareMenuItem();
+        final CustomTabsIntent custombuilder = builder.build();
 
         ImageView dpLink = (ImageView) findViewById(R.id.dpFooterLogo);
         dpLink.setOnClickListener(new View.OnClickListener() {
