@@ -301,6 +301,8 @@ public class ArchivioMatchTest {
     public void exportedFileImportsBackAsTheSameMatch() throws Exception {
         MainActivity main = AppTestSupport.startApp();
         int first = scouted("Homers", "Awayers", "", T);
+        // The attack's court points as an imported .dvw stores them, "x;y" (100 = one .dvw step).
+        AppTestSupport.db().execSQL("UPDATE Matches_Codes SET StartingPoint='1250;3450', EndPoint='8760;6520' WHERE Skill='A'");
         ArchivioMatch archive = openArchive(main);
         Files.copy(shareFirst(archive).toPath(), downloads("round.dvw").toPath(), StandardCopyOption.REPLACE_EXISTING);
 
@@ -325,6 +327,8 @@ public class ArchivioMatchTest {
         }
         assertEquals("3\n", query("SELECT COUNT(*) FROM Matches_Sets WHERE ID_Matches=" + second));
         assertEquals("2\n", query("SELECT COUNT(*) FROM Matches_Codes WHERE Skill='ENDSET' AND ID_Matches=" + second));
+        // The .dvw keeps two digits per axis (value / 100), so the points come back cut to whole hundreds.
+        assertEquals("1200;3400,8700;6500\n", query("SELECT StartingPoint, EndPoint FROM Matches_Codes WHERE Skill='A' AND ID_Matches=" + second));
     }
 
     @Test
@@ -398,6 +402,16 @@ public class ArchivioMatchTest {
         assertEquals(query("SELECT MAX(_id) FROM Matches").trim(), detail.getIntent().getStringExtra("_idMatch"));
         assertEquals("Homers - Awayers", detail.getSupportActionBar().getTitle());
         assertEquals("1 - 0", ((TextView) detail.findViewById(R.id.detailScore)).getText().toString());
+
+        // A file:// link to a name with an accented letter: its path comes percent-encoded ("Citt%C3%A0.dvw").
+        File accented = downloads("Città.dvw");
+        Files.copy(file.toPath(), accented.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        ImportScoutActivity byPath = Robolectric.buildActivity(ImportScoutActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(accented))).setup().get();
+        AppTestSupport.waitFor(() -> Shadows.shadowOf(byPath).peekNextStartedActivity() != null);
+        assertEquals(3, matchCount());
+        assertEquals(query("SELECT MAX(_id) FROM Matches").trim(),
+                AppTestSupport.next(byPath, DettaglioMatch.class).getIntent().getStringExtra("_idMatch"));
     }
 
     @Test

@@ -97,6 +97,13 @@ public class HomeTest {
         AppTestSupport.idle();
         assertTrue(main.isFinishing());
 
+        // refused again: back closes the dialog, then leaves the home that was never set up
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowAlertDialog.getLatestAlertDialog().onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         main.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});

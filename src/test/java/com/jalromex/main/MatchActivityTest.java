@@ -180,6 +180,22 @@ public class MatchActivityTest {
         assertFalse(PreferenceManager.getDefaultSharedPreferences(m).getBoolean("inizioAzione", true));
     }
 
+    @Test
+    public void scoutedTeamWithAOneLetterNameIsStoredAndServes() {
+        NewMatch nm = newMatch(AppTestSupport.startApp());
+        ((Spinner) nm.findViewById(R.id.spinnerHome)).setSelection(2);
+        AppTestSupport.idle();
+        nm.findViewById(R.id.goToMatch).performClick();
+        AppTestSupport.idle();
+        type("X");
+        type("Tigers");
+        MatchActivity m = AppTestSupport.next(nm, MatchActivity.class);
+        assertEquals("X,Tigers,X", rows("select Name_Teams_Home, Name_Teams_Away, Code_Teams_Home from Matches"));
+        startSet(m);
+        assertEquals("(X) " + m.getString(R.string.jRilevazione_msg2), text(m, R.id.codeText));
+        assertEquals("SERVE,,*,0,0", codes("1"));
+    }
+
     /** New match of the stored team Eagles (no players yet) against the typed Hawks. */
     private static MatchActivity eaglesAgainstHawks() {
         MainActivity main = AppTestSupport.startApp();
@@ -243,13 +259,17 @@ public class MatchActivityTest {
         assertEquals("11", text(m, R.id.listPlayerTextMatches));
         m.findViewById(R.id.checkAll).performClick();
         ListView players = m.findViewById(R.id.matchesPlayersList);
-        players.getAdapter().getView(0, null, players).findViewById(R.id.checkPlayer).performClick();
+        View first = players.getAdapter().getView(0, null, players);
+        first.findViewById(R.id.checkPlayer).performClick();
         m.findViewById(R.id.confermaTitolari).performClick();
         assertEquals(m.getString(R.string.jOptionRegolamentoIndoor_obj4) + " < 2", ShadowToast.getTextOfLatestToast());
         players.getAdapter().getView(1, null, players).findViewById(R.id.checkPlayer).performClick();
+        // the second player's number, typed in the first row: refused, the first player keeps his own
+        ((EditText) first.findViewById(R.id.numPly)).setText("2");
         m.findViewById(R.id.confermaTitolari).performClick();
         AppTestSupport.idle();
         assertEquals("PLY1;PLY2", rows("select Code from Matches_Players"));
+        assertEquals("1;2", rows("select ShirtNumber from Matches_Players order by Code"));
         assertEquals(0, m.fragmentLoaded);
     }
 

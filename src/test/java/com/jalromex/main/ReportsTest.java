@@ -127,6 +127,7 @@ public class ReportsTest {
         preview.findViewById(R.id.butCondividi).performClick();
         Intent share = shadowOf(m).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("application/pdf", share.getType());
         assertEquals("com.jalromex.essentialscout", ((android.net.Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getAuthority());
         preview.findViewById(R.id.butStampaDoc).performClick();
         preview.findViewById(R.id.butCancel).performClick();
