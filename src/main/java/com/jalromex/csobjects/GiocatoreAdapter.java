@@ -31,14 +31,12 @@ public class GiocatoreAdapter extends ArrayAdapter<Giocatore> {
 	private Context context;
 
 
-	private String beforeNum = "";
 	private String beforeName = "";
 	private String afterName = "";
 	private String afterNum = "";
 	
 	private AddPlayerListener listenerAdapter; 
 	private int howManySelected = 0;
-	private boolean isWrong = false;
 
 	private boolean editable = true;
 
@@ -95,11 +93,9 @@ public class GiocatoreAdapter extends ArrayAdapter<Giocatore> {
 		myHolder.numPly.setText(String.valueOf(myPlayer.getShirtNumber()));
 
 		// rowNum is the number shown when this row was bound. afterTextChanged falls back to it
-		// when the typed number clashes or the field is emptied. beforeNum is one field for the
-		// whole adapter, so it holds the value of the last row bound.
+		// when the typed number clashes or the field is emptied.
 		beforeName = myHolder.nome.getText().toString();
-		beforeNum = myHolder.numPly.getText().toString();
-		final String rowNum = beforeNum;
+		final String rowNum = myHolder.numPly.getText().toString();
 		final boolean[] rowWrong = new boolean[1];
 
 		myHolder.nome.addTextChangedListener(new TextWatcher() {

@@ -6,7 +6,6 @@ import com.jalromex.db.ClickScoutDBOnHelper;
 import com.jalromex.db.VariabiliDiProgetto;
 import com.jalromex.utils.EssentialTools;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /**
@@ -18,7 +17,6 @@ public class MatchCodeList  {
 	private ArrayList<MatchCodeType> code_list;
 	private int ID_Match;
 	private boolean codeStr;
-	private Method resultSetToCodeMethod = null;
 	 
 	
 	
@@ -28,7 +26,6 @@ public class MatchCodeList  {
 		 code_list.clear();
 		this.ID_Match = -1;
 		this.codeStr = false;
-		 resultSetToCodeMethod = null;
 
 	}
 	
