@@ -47,7 +47,7 @@ public class MatchCodeList  {
 	 * added only when set > 0. For example, match 12, set 3 gives "… = ? AND SetNumber = ?" with
 	 * {"12", "3"}.
 	 */
-	public boolean loadMatchCode_xoxo_(int matchId,int set) {
+	public boolean loadMatchCode(int matchId,int set) {
 		this.ID_Match =matchId;
 
 		String sql = ClickScoutDBOnHelper.MATCHES_CODES_ID_MATCHES + "= ?";

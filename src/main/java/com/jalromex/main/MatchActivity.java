@@ -850,7 +850,7 @@ public class MatchActivity extends AppCompatActivity {
         /**
          * Verify if match started and if exist some code
          */
-        listaCodici.loadMatchCode_xoxo_(idMat, 0);
+        listaCodici.loadMatchCode(idMat, 0);
 
         if (listaCodici.getSize() > 0)
         {

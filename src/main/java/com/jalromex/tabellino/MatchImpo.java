@@ -84,7 +84,7 @@ private String printSets="";
 			}while(setList.getSet(CheckingSet)==null);
 		}
 	}
-	private void checkLite_xoxo_() {
+	private void initCodeNames() {
 		LineUpCode="L";
 		ServeCode="SERVE";
 		LiberoInCode="LIBEROIN";
@@ -106,7 +106,7 @@ private String printSets="";
 	}
 	
 	public int doImport(final String inputfile) throws Exception {
-	    	checkLite_xoxo_();
+	    	initCodeNames();
 			inputText.clear();
 			BufferedReader input =  new BufferedReader(new InputStreamReader(new FileInputStream(inputfile),"ISO-8859-1"));
 			String thisLine = "";

@@ -34,10 +34,10 @@ public class MatchExpo
 	 * Sections are built in this order because the file is written in the same order; createDVSet
 	 * must run before createDVPlayerList, since it sets setPlayed.
 	 */
-	public void doExport(String pathxoxo_) throws Exception
+	public void doExport(String outputFile) throws Exception
 	{
 		this.outputText.clear();
-		codeList.loadMatchCode_xoxo_(match.get_id(), 0);
+		codeList.loadMatchCode(match.get_id(), 0);
 
 		createDVHeader(); //intestazione DV
 
@@ -56,7 +56,7 @@ public class MatchExpo
 		createDVCodeList(); //lista azioni di gioco
 
 		//scrittura del file
-		BufferedWriter writer = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(pathxoxo_),"ISO-8859-1") );
+		BufferedWriter writer = new BufferedWriter( new OutputStreamWriter( new FileOutputStream(outputFile),"ISO-8859-1") );
 		try
 		{
 			for(int i = 0; i<outputText.size(); i++)
