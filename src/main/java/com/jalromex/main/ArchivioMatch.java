@@ -567,21 +567,16 @@ public class ArchivioMatch extends AppCompatActivity {
 
             // The import runs here on the background thread, so it completes before
             // onPostExecute.
-            new Runnable() {
-                @Override
-                public void run() {
 
-                    MatchImpo importer = new MatchImpo();
-                    try {
-                        importer.doImport(filetoImport);
-                    } catch (Exception e) {
-                        // Import errors are only printed; the activity is relaunched either way.
-                        e.printStackTrace();
-                    }
+            MatchImpo importer = new MatchImpo();
+            try {
+                importer.doImport(filetoImport);
+            } catch (Exception e) {
+                // Import errors are only printed; the activity is relaunched either way.
+                e.printStackTrace();
+            }
 
 
-                }
-            }.run();
 
 
             return null;

@@ -365,174 +365,167 @@ public class ArchivioTeam extends AppCompatActivity {
             
             // Parsing runs here on the background thread, so it completes before onPostExecute
             // reads team and players.
-            new Runnable() {
-                @Override
-                public void run() {
+            
+            BufferedReader br = null;
+            try {
+                String sCurrentLine;
+                
+                boolean trova_inizio_section_teams = false;
+                boolean trovata = false;
+                
+                // The file is read as ISO-8859-1, one record per line.
+                br = new BufferedReader(new InputStreamReader(new FileInputStream(filetoImport), StandardCharsets.ISO_8859_1));
+                
+                while ((sCurrentLine = br.readLine()) != null) {
                     
-                    BufferedReader br = null;
-                    try {
-                        String sCurrentLine;
+                    // Lines before this marker are ignored. The marker line itself is
+                    // excluded by the next test.
+                    if (sCurrentLine.equals(VariabiliDiProgetto.SECTION_TEAM_TEAMS)) {
+                        trova_inizio_section_teams = true;
                         
-                        boolean trova_inizio_section_teams = false;
-                        boolean trovata = false;
-                        
-                        // The file is read as ISO-8859-1, one record per line.
-                        br = new BufferedReader(new InputStreamReader(new FileInputStream(filetoImport), StandardCharsets.ISO_8859_1));
-                        
-                        while ((sCurrentLine = br.readLine()) != null) {
-                            
-                            // Lines before this marker are ignored. The marker line itself is
-                            // excluded by the next test.
-                            if (sCurrentLine.equals(VariabiliDiProgetto.SECTION_TEAM_TEAMS)) {
-                                trova_inizio_section_teams = true;
-                                
-                            }
-                            
-                            // The first line after the marker that has at least 2 tab fields
-                            // becomes the team. Shorter lines are skipped until one is found.
-                            if (trova_inizio_section_teams & !sCurrentLine.equals(VariabiliDiProgetto.SECTION_TEAM_TEAMS) && !trovata) {
-                                
-                                String[] mydata = sCurrentLine.split("	"); //separo i dati del TEAM
-                                
-                                //inserisco i dati del TEAM nell'Object currentTeam
-                                
-                                if (mydata.length >= 2) {
-                                    
-                                    team.setCode(mydata[0]);
-                                    team.setName(mydata[1]);
-                                    
-                                    // A line with only 2 or 3 fields throws
-                                    // ArrayIndexOutOfBoundsException at mydata[2] or mydata[3].
-                                    // The catch turns that into a log line. With 3 fields the
-                                    // coach is set and the assistant is not. split never yields
-                                    // null, so the null tests themselves always pass.
-                                    try { //tento l'import del coach, nel caso lo codifico, altrimenti esco
-                                        if (mydata[2] != null) {
-                                            team.setCoach_name(PersonalData.getNomeDV(mydata[2]));
-                                            team.setCoach_surname(PersonalData.getCognomeDV(mydata[2]));
-                                        }
-                                        if (mydata[3] != null) {
-                                            team.setAssistant_name(PersonalData.getNomeDV(mydata[3]));
-                                            team.setAssistant_surname(PersonalData.getCognomeDV(mydata[3]));
-                                        }
-                                    } catch (Exception e) {
-                                        EssentialTools.logga("IMPORT TEAM: Coach name and Assistant Name not present in SQ file");
-                                    }
-                                    
-                                    team.setSeason(VariabiliDiProgetto.IdSeasonAttiva);
-                                    
-                                    trovata = true;
-                                    squadraTrovata = true;
-                                }
-                                // The team line must not also be parsed as a player.
-                                continue;
-                            }
-                            
-                            // Every later line is read as a player, whatever section it belongs
-                            // to.
-                            if (trovata) {
-                                //importo il player
-                                String[] mydata = sCurrentLine.split("	", -1); //separo i dati del player mantenendo i campi vuoti
-                                
-                                // Column map: 0 shirt, 1 code, 2 last name, 3 date as text, 5
-                                // flag, 8 first name, 9 role, 10 nickname, 13 numeric date.
-                                if (mydata.length >= 13) {
-                                    
-                                    TeamPlayerType currPlayer = new TeamPlayerType();
-                                    
-                                    //popolo il player attuale
-                                    try {
-                                        currPlayer.setShirt_number(Integer.valueOf(mydata[0]));
-                                    } catch (NumberFormatException a) {
-                                        // Non-numeric shirt values such as "XX" are stored as 0.
-                                        currPlayer.setShirt_number(0);
-                                        //nel caso ci siano strignhe come XX o altro sostituisco il Numbro con lo 0
-                                        EssentialTools.logga("error number format");
-                                    }
-                                    
-                                    currPlayer.setCode(mydata[1]);
-                                    currPlayer.setLastname(mydata[2]);
-                                    currPlayer.setFirstname(mydata[8]);
-                                    currPlayer.setNickname(mydata[10]);
-                                    
-                                    
-                                    if (mydata.length > 13 && !mydata[13].equals("")) { //se non e' vuoto
-                                        try { //uno dei due controlli dara' errore a seconda del formato dei dati inseriti
-                                            
-                                            // A value with a separator is read as a Float and a
-                                            // plain one as an Integer. Float.valueOf rejects a
-                                            // comma, so "31456,5" always ends in the text fallback
-                                            // below.
-                                            if (mydata[13].contains(",") || mydata[13].contains(".")) {
-                                                currPlayer.setBirth_date(DateUtils.DelphiDateTimetoJavaDateTime(Float.valueOf(mydata[13])));
-                                            } else {
-                                                currPlayer.setBirth_date(DateUtils.DelphiDateTimetoJavaDateTime(Integer.valueOf(mydata[13]).intValue()));
-                                            }
-                                            
-                                            
-                                        } catch (NumberFormatException E) {
-                                            
-                                            //nel caso ricavo la data dalla stringa caratteristica SQ
-                                            currPlayer.setBirth_date(0L);
-                                            EssentialTools.logga("error date format lo ricava dalla stringa"); //se il file non ha il campo DATE ma ha quello string
-                                            if (!mydata[3].equals("")) {
-                                                currPlayer.setBirth_date(DateUtils.DVDateTimeFormatToJava(mydata[3], ""));
-                                            }
-                                            
-                                        }
-                                    } else {
-                                        if (!mydata[3].equals("")) {
-                                            currPlayer.setBirth_date(DateUtils.DVDateTimeFormatToJava(mydata[3], ""));
-                                        }
-                                    }
-                                    // "L" sets role id 1, and "C" marks the captain. Any other
-                                    // value, "C" too, takes the role from column 9, falling back to 0.
-                                    if (mydata[5].equals("L")) {
-                                        currPlayer.setId_roles(1);
-                                    } else {
-                                        if (mydata[5].equals("C")) {
-                                            currPlayer.setIscaptain(true);
-                                        }
-                                        try { //nel caso successivo mettere il controllo sui ruoli
-                                            currPlayer.setId_roles(Integer.valueOf(mydata[9]));
-                                        } catch (NumberFormatException a) {
-                                            currPlayer.setId_roles(0); //di default setto lo zero
-                                            EssentialTools.logga("error role format");
-                                        }
-                                    }
-                                    
-                                    
-                                    //aggiungo il currplayer
-                                    players.add(currPlayer);
-                                    
-                                }
-                                
-                            }
-                            
-                        }
-                        br.close();
-                        
-                    } catch (IOException e) {
-                        
-                        erroreLettura = true;
-                        e.printStackTrace();
-                        
-                    } finally
-                    
-                    {
-                        try {
-                            if (br != null) {
-                                br.close();
-                            }
-                            
-                        } catch (IOException e) {
-                            e.printStackTrace();
-                        }
                     }
+                    
+                    // The first line after the marker that has at least 2 tab fields
+                    // becomes the team. Shorter lines are skipped until one is found.
+                    if (trova_inizio_section_teams & !sCurrentLine.equals(VariabiliDiProgetto.SECTION_TEAM_TEAMS) && !trovata) {
+                        
+                        String[] mydata = sCurrentLine.split("	"); //separo i dati del TEAM
+                        
+                        //inserisco i dati del TEAM nell'Object currentTeam
+                        
+                        if (mydata.length >= 2) {
+                            
+                            team.setCode(mydata[0]);
+                            team.setName(mydata[1]);
+                            
+                            // A line with only 2 or 3 fields throws
+                            // ArrayIndexOutOfBoundsException at mydata[2] or mydata[3].
+                            // The catch turns that into a log line. With 3 fields the
+                            // coach is set and the assistant is not. split never yields
+                            // null, so the null tests themselves always pass.
+                            try { //tento l'import del coach, nel caso lo codifico, altrimenti esco
+                                if (mydata[2] != null) {
+                                    team.setCoach_name(PersonalData.getNomeDV(mydata[2]));
+                                    team.setCoach_surname(PersonalData.getCognomeDV(mydata[2]));
+                                }
+                                if (mydata[3] != null) {
+                                    team.setAssistant_name(PersonalData.getNomeDV(mydata[3]));
+                                    team.setAssistant_surname(PersonalData.getCognomeDV(mydata[3]));
+                                }
+                            } catch (Exception e) {
+                                EssentialTools.logga("IMPORT TEAM: Coach name and Assistant Name not present in SQ file");
+                            }
+                            
+                            team.setSeason(VariabiliDiProgetto.IdSeasonAttiva);
+                            
+                            trovata = true;
+                            squadraTrovata = true;
+                        }
+                        // The team line must not also be parsed as a player.
+                        continue;
+                    }
+                    
+                    // Every later line is read as a player, whatever section it belongs
+                    // to.
+                    if (trovata) {
+                        //importo il player
+                        String[] mydata = sCurrentLine.split("	", -1); //separo i dati del player mantenendo i campi vuoti
+                        
+                        // Column map: 0 shirt, 1 code, 2 last name, 3 date as text, 5
+                        // flag, 8 first name, 9 role, 10 nickname, 13 numeric date.
+                        if (mydata.length >= 13) {
+                            
+                            TeamPlayerType currPlayer = new TeamPlayerType();
+                            
+                            //popolo il player attuale
+                            try {
+                                currPlayer.setShirt_number(Integer.valueOf(mydata[0]));
+                            } catch (NumberFormatException a) {
+                                // Non-numeric shirt values such as "XX" are stored as 0.
+                                currPlayer.setShirt_number(0);
+                                //nel caso ci siano strignhe come XX o altro sostituisco il Numbro con lo 0
+                                EssentialTools.logga("error number format");
+                            }
+                            
+                            currPlayer.setCode(mydata[1]);
+                            currPlayer.setLastname(mydata[2]);
+                            currPlayer.setFirstname(mydata[8]);
+                            currPlayer.setNickname(mydata[10]);
+                            
+                            
+                            if (mydata.length > 13 && !mydata[13].equals("")) { //se non e' vuoto
+                                try { //uno dei due controlli dara' errore a seconda del formato dei dati inseriti
+                                    
+                                    // A value with a separator is read as a Float and a
+                                    // plain one as an Integer. Float.valueOf rejects a
+                                    // comma, so "31456,5" always ends in the text fallback
+                                    // below.
+                                    if (mydata[13].contains(",") || mydata[13].contains(".")) {
+                                        currPlayer.setBirth_date(DateUtils.DelphiDateTimetoJavaDateTime(Float.valueOf(mydata[13])));
+                                    } else {
+                                        currPlayer.setBirth_date(DateUtils.DelphiDateTimetoJavaDateTime(Integer.valueOf(mydata[13]).intValue()));
+                                    }
+                                    
+                                    
+                                } catch (NumberFormatException E) {
+                                    
+                                    //nel caso ricavo la data dalla stringa caratteristica SQ
+                                    currPlayer.setBirth_date(0L);
+                                    EssentialTools.logga("error date format lo ricava dalla stringa"); //se il file non ha il campo DATE ma ha quello string
+                                    if (!mydata[3].equals("")) {
+                                        currPlayer.setBirth_date(DateUtils.DVDateTimeFormatToJava(mydata[3], ""));
+                                    }
+                                    
+                                }
+                            } else {
+                                if (!mydata[3].equals("")) {
+                                    currPlayer.setBirth_date(DateUtils.DVDateTimeFormatToJava(mydata[3], ""));
+                                }
+                            }
+                            // "L" sets role id 1, and "C" marks the captain. Any other
+                            // value, "C" too, takes the role from column 9, falling back to 0.
+                            if (mydata[5].equals("L")) {
+                                currPlayer.setId_roles(1);
+                            } else {
+                                if (mydata[5].equals("C")) {
+                                    currPlayer.setIscaptain(true);
+                                }
+                                try { //nel caso successivo mettere il controllo sui ruoli
+                                    currPlayer.setId_roles(Integer.valueOf(mydata[9]));
+                                } catch (NumberFormatException a) {
+                                    currPlayer.setId_roles(0); //di default setto lo zero
+                                    EssentialTools.logga("error role format");
+                                }
+                            }
+                            
+                            
+                            //aggiungo il currplayer
+                            players.add(currPlayer);
+                            
+                        }
+                        
+                    }
+                    
                 }
+                br.close();
                 
+            } catch (IOException e) {
                 
-            }.run();
+                erroreLettura = true;
+                e.printStackTrace();
+                
+            } finally
+            
+            {
+                try {
+                    if (br != null) {
+                        br.close();
+                    }
+                    
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             
             return null;
             

@@ -208,18 +208,12 @@ public class ImportScoutActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... strings)
         {
-            new Runnable() {
-
-                @Override
-                public void run() {
-                    MatchImpo importer = new MatchImpo();
-                    try {
-                        idMatchCreated = importer.doImport(filetoImport);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }.run();
+            MatchImpo importer = new MatchImpo();
+            try {
+                idMatchCreated = importer.doImport(filetoImport);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return null;
         }
 

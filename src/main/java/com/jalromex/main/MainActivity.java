@@ -1094,18 +1094,13 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            new Runnable() {
-                @Override
-                public void run() {
-                    MatchImpo importa = new MatchImpo();
+            MatchImpo importa = new MatchImpo();
 
-                    try {
-                        idMatchCreated = importa.doImport(filetoImport);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-                }
-            }.run();
+            try {
+                idMatchCreated = importa.doImport(filetoImport);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             return null;
         }
 
@@ -1163,130 +1158,125 @@ public class MainActivity extends AppCompatActivity {
         @Override
         protected String doInBackground(String... params) {
 
-            new Runnable() {
-                @Override
-                public void run() {
-                    String zeileTxt;
-                    BufferedReader dateiausgabe = null;
+            String zeileTxt;
+            BufferedReader dateiausgabe = null;
 
-                    try {
-                        dateiausgabe = new BufferedReader(new java.io.InputStreamReader(new java.io.FileInputStream(filetoImport), java.nio.charset.StandardCharsets.ISO_8859_1));
+            try {
+                dateiausgabe = new BufferedReader(new java.io.InputStreamReader(new java.io.FileInputStream(filetoImport), java.nio.charset.StandardCharsets.ISO_8859_1));
 
 
-                        int flagTeam = 0, flagPlayer = 0;
-                        while ((zeileTxt = dateiausgabe.readLine()) != null) {
+                int flagTeam = 0, flagPlayer = 0;
+                while ((zeileTxt = dateiausgabe.readLine()) != null) {
 
-                            if (zeileTxt.equals(VariabiliDiProgetto.SECTION_TEAM_TEAMS)) {
-                                flagTeam = 1;
-                            }
+                    if (zeileTxt.equals(VariabiliDiProgetto.SECTION_TEAM_TEAMS)) {
+                        flagTeam = 1;
+                    }
 
-                            if ((flagTeam==1 & !zeileTxt.equals(VariabiliDiProgetto.SECTION_TEAM_TEAMS)) && flagPlayer==0) {
-                                String[] dati = zeileTxt.split("\t");
+                    if ((flagTeam==1 & !zeileTxt.equals(VariabiliDiProgetto.SECTION_TEAM_TEAMS)) && flagPlayer==0) {
+                        String[] dati = zeileTxt.split("\t");
 
-                                if (dati.length >= 2) {
+                        if (dati.length >= 2) {
 
-                                    team.setCode(dati[0]);
-                                    team.setName(dati[1]);
+                            team.setCode(dati[0]);
+                            team.setName(dati[1]);
 
-                                    try {
-                                        if (dati[2] != null) {
-                                            team.setCoach_name(PersonalData.getNomeDV(dati[2]));
-                                            team.setCoach_surname(PersonalData.getCognomeDV(dati[2]));
-                                        }
-                                        if (dati[3] != null) {
-                                            team.setAssistant_name(PersonalData.getNomeDV(dati[3]));
-                                            team.setAssistant_surname(PersonalData.getCognomeDV(dati[3]));
-
-                                        }
-                                    } catch (Exception nomiNull) {
-                                        EssentialTools.logga("IMPORT TEAM: Coach name and Assistant Name not present in SQ file");
-                                    }
-
-                                    team.setSeason(VariabiliDiProgetto.IdSeasonAttiva);
-
-                                    flagPlayer = 1;
-                                }
-                            } else if (flagPlayer == 1) { // INIZIO INSERIMENTO SOTTOBLOCCHI
-
-
-
-                                String[] setStr = zeileTxt.split("\t", -1);
-
-                                if (setStr.length >= 13) {
-                                    TeamPlayerType player = new TeamPlayerType();
-
-
-                                    try {
-                                        player.setShirt_number(Integer.valueOf(setStr[0]));
-                                    } catch (NumberFormatException err) {
-                                        player.setShirt_number(0);
-                                        EssentialTools.logga("error number format");
-                                    }
-
-                                    player.setCode(setStr[1]);
-                                    player.setLastname(setStr[2]);
-                                    player.setFirstname(setStr[8]);
-                                    player.setNickname(setStr[10]);
-
-
-                                    if (setStr.length > 13 && !setStr[13].equals("")) {
-                                        try {
-                                            if (!setStr[13].contains(",") && !setStr[13].contains(".")) {
-                                                player.setBirth_date(DateUtils.DelphiDateTimetoJavaDateTime(Integer.valueOf(setStr[13])));
-                                            } else{
-                                                player.setBirth_date(DateUtils.DelphiDateTimetoJavaDateTime(Float.valueOf(setStr[13])));
-                                            }
-
-                                        } catch (NumberFormatException errdate) {
-                                            player.setBirth_date(0);
-                                            EssentialTools.logga("error date format lo ricava dalla stringa");
-                                            if (!setStr[3].equals("")) {
-                                                player.setBirth_date(DateUtils.DVDateTimeFormatToJava(setStr[3], ""));
-                                            }
-                                        }
-                                    } else {
-                                        if (!setStr[3].equals("")) {
-                                            player.setBirth_date(DateUtils.DVDateTimeFormatToJava(setStr[3], ""));
-                                        }
-                                    }
-
-                                    if (setStr[5].equals("L")) {
-                                        player.setId_roles(1);
-                                    } else {
-                                        if (setStr[5].equals("C")) {
-                                            player.setIscaptain(true);
-                                        }
-                                        try {
-                                            player.setId_roles(Integer.valueOf(setStr[9]));
-                                        } catch (NumberFormatException numerr) {
-                                            player.setId_roles(0);
-                                            EssentialTools.logga("error role format");
-                                        }
-                                    }
-
-
-                                    players.add(player);
-
-                                }
-                            }
-                        }
-
-                        dateiausgabe.close();
-
-                    } catch (IOException ex) {
-                        ex.printStackTrace();
-                        importFailed = true;
-                    } finally {
-                        if (dateiausgabe != null) {
                             try {
-                                dateiausgabe.close();
-                            } catch (IOException ioex) {
-                                ioex.printStackTrace();
+                                if (dati[2] != null) {
+                                    team.setCoach_name(PersonalData.getNomeDV(dati[2]));
+                                    team.setCoach_surname(PersonalData.getCognomeDV(dati[2]));
+                                }
+                                if (dati[3] != null) {
+                                    team.setAssistant_name(PersonalData.getNomeDV(dati[3]));
+                                    team.setAssistant_surname(PersonalData.getCognomeDV(dati[3]));
+
+                                }
+                            } catch (Exception nomiNull) {
+                                EssentialTools.logga("IMPORT TEAM: Coach name and Assistant Name not present in SQ file");
                             }
+
+                            team.setSeason(VariabiliDiProgetto.IdSeasonAttiva);
+
+                            flagPlayer = 1;
+                        }
+                    } else if (flagPlayer == 1) { // INIZIO INSERIMENTO SOTTOBLOCCHI
+
+
+
+                        String[] setStr = zeileTxt.split("\t", -1);
+
+                        if (setStr.length >= 13) {
+                            TeamPlayerType player = new TeamPlayerType();
+
+
+                            try {
+                                player.setShirt_number(Integer.valueOf(setStr[0]));
+                            } catch (NumberFormatException err) {
+                                player.setShirt_number(0);
+                                EssentialTools.logga("error number format");
+                            }
+
+                            player.setCode(setStr[1]);
+                            player.setLastname(setStr[2]);
+                            player.setFirstname(setStr[8]);
+                            player.setNickname(setStr[10]);
+
+
+                            if (setStr.length > 13 && !setStr[13].equals("")) {
+                                try {
+                                    if (!setStr[13].contains(",") && !setStr[13].contains(".")) {
+                                        player.setBirth_date(DateUtils.DelphiDateTimetoJavaDateTime(Integer.valueOf(setStr[13])));
+                                    } else{
+                                        player.setBirth_date(DateUtils.DelphiDateTimetoJavaDateTime(Float.valueOf(setStr[13])));
+                                    }
+
+                                } catch (NumberFormatException errdate) {
+                                    player.setBirth_date(0);
+                                    EssentialTools.logga("error date format lo ricava dalla stringa");
+                                    if (!setStr[3].equals("")) {
+                                        player.setBirth_date(DateUtils.DVDateTimeFormatToJava(setStr[3], ""));
+                                    }
+                                }
+                            } else {
+                                if (!setStr[3].equals("")) {
+                                    player.setBirth_date(DateUtils.DVDateTimeFormatToJava(setStr[3], ""));
+                                }
+                            }
+
+                            if (setStr[5].equals("L")) {
+                                player.setId_roles(1);
+                            } else {
+                                if (setStr[5].equals("C")) {
+                                    player.setIscaptain(true);
+                                }
+                                try {
+                                    player.setId_roles(Integer.valueOf(setStr[9]));
+                                } catch (NumberFormatException numerr) {
+                                    player.setId_roles(0);
+                                    EssentialTools.logga("error role format");
+                                }
+                            }
+
+
+                            players.add(player);
+
                         }
                     }
                 }
-            }.run();
+
+                dateiausgabe.close();
+
+            } catch (IOException ex) {
+                ex.printStackTrace();
+                importFailed = true;
+            } finally {
+                if (dateiausgabe != null) {
+                    try {
+                        dateiausgabe.close();
+                    } catch (IOException ioex) {
+                        ioex.printStackTrace();
+                    }
+                }
+            }
 
             return null;
         }
