@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Matches archive, match detail, .dvw export and import (J18-J21). */
+/** Matches archive, match detail, .dvw export and import. */
 @RunWith(RobolectricTestRunner.class)
 public class ArchivioMatchTest {
 
@@ -167,7 +167,7 @@ public class ArchivioMatchTest {
 
     private Intent sent;
 
-    /** The match exported by the archive's Share, as J20 writes it; sent keeps what was shared. */
+    /** The .dvw file that the archive's Share writes for a match; sent keeps what was shared. */
     private File shareFirst(ArchivioMatch archive) {
         longPress(archive, 0, 1);
         sent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

@@ -45,7 +45,7 @@ import static com.jalromex.AppTestSupport.startApp;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Start, home screen and drawer (J1), settings (J6), guide, handbook, info, assistance, exit (J7). */
+/** Start, home screen and drawer, settings, guide, handbook, info, assistance, exit. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J14: scouting a match in MatchActivity, and the scoring rules it rests on. */
+/** Scouting a match in MatchActivity, and the scoring rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchActivityTest {
 

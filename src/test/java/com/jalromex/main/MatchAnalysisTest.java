@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import static com.jalromex.main.ScoutedMatch.*;
 import static org.junit.Assert.assertEquals;
 
-/** J15: the analysis tables, chart and filters during the match. */
+/** The analysis tables, chart and filters during the match. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchAnalysisTest {
 

@@ -24,7 +24,7 @@ import static com.jalromex.main.ScoutedMatch.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J13: a new match from the home screen. */
+/** A new match from the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NewMatchTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Scoresheet PDF and preview, analysis preview, shared picture, statistics PDFs (J16, J17, J22, J23). */
+/** Scoresheet PDF and preview, analysis preview, shared picture, statistics PDFs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ReportsMatch.SizedWebView.class, ReportsMatch.TextLog.class})
 public class ReportsTest {

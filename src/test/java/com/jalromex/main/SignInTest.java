@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** J2-J5: guest gate, log in and out, password recovery, registration, against the web-service stand-in. */
+/** Guest gate, log in and out, password recovery, registration, against the web-service stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 

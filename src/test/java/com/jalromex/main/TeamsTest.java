@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-/** Teams and players (J8-J12): archive, NewTeam, DettaglioTeam, ManagePlayer, .sq export and import. */
+/** Teams and players: archive, NewTeam, DettaglioTeam, ManagePlayer, .sq export and import. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamsTest {
 
