@@ -61,7 +61,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j1_firstStartThenSecondStartWithMatches() {
+    public void firstStartThenSecondStartWithMatches() {
         MainActivity main = startApp();
         File dir = new File(Environment.getExternalStorageDirectory(), "dataproject/essentialscout");
         assertTrue(new File(dir, "temp").isDirectory() && new File(dir, "documents").isDirectory());
@@ -128,7 +128,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j6_settingsPickersAndSwitchesStoreWhatMatchActivityReads() {
+    public void settingsPickersAndSwitchesStoreWhatMatchActivityReads() {
         MainActivity main = startApp();
         main.findViewById(R.id.settingsButton).performClick();
         EssentialSettings s = next(main, EssentialSettings.class);
@@ -160,7 +160,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j7_drawerItemsGuideAndLinks() throws Exception {
+    public void drawerItemsGuideAndLinks() throws Exception {
         MainActivity main = startApp();
         main.findViewById(R.id.guida).performClick();
         assertEquals(main.getString(R.string.noPdfApp), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
@@ -205,7 +205,7 @@ public class HomeTest {
     }
 
     @Test
-    public void j7_exitClosesTheDbAndEndsTheProcess() {
+    public void exitClosesTheDbAndEndsTheProcess() {
         MainActivity main = startApp();
         SQLiteDatabase db = db();
         final int[] status = {-1};

@@ -124,7 +124,7 @@ public class TeamsTest {
     }
 
     @Test
-    public void j8_archiveListsTeamsOpensDetailAndLongPressEditsOrDeletes() {
+    public void archiveListsTeamsOpensDetailAndLongPressEditsOrDeletes() {
         int lions = team("LIO", "Lions");
         int tigers = team("TIG", "Tigers");
         player(lions, "7", "Bianchi", 5);
@@ -152,7 +152,7 @@ public class TeamsTest {
     }
 
     @Test
-    public void j9_newTeamInsertsThenEditsTheTeam() {
+    public void newTeamInsertsThenEditsTheTeam() {
         ArchivioTeam a = archive();
         a.findViewById(R.id.fab).performClick();
         NewTeam n = AppTestSupport.next(a, NewTeam.class);
@@ -201,7 +201,7 @@ public class TeamsTest {
     }
 
     @Test
-    public void j10_detailShowsRosterRolesFillsEmptyTeamAndDeletes() {
+    public void detailShowsRosterRolesFillsEmptyTeamAndDeletes() {
         int lions = team("LIO", "Lions");
         DettaglioTeam d = detail(lions);
         assertEquals(android.view.View.VISIBLE, d.findViewById(R.id.msgEmpty).getVisibility());
@@ -224,7 +224,7 @@ public class TeamsTest {
     }
 
     @Test
-    public void j11_managePlayerAddsEditsAndDetailDeletes() {
+    public void managePlayerAddsEditsAndDetailDeletes() {
         int lions = team("LIO", "Lions");
         DettaglioTeam d = detail(lions);
         d.findViewById(R.id.fabNewPlayer).performClick();
@@ -278,7 +278,7 @@ public class TeamsTest {
     }
 
     @Test
-    public void j12_exportedTeamImportsBackThroughTheFilePicker() throws Exception {
+    public void exportedTeamImportsBackThroughTheFilePicker() throws Exception {
         // east of UTC, where an empty birth date once came back as 1 January 1970
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Rome"));
         int lions = EssentialTools.insertTeam("Lions Città", "LIO", "Mario", "Rossi", null);
@@ -318,7 +318,7 @@ public class TeamsTest {
     }
 
     @Test
-    public void j12_openWithImportsAnSqFileForALoggedInUser() throws Exception {
+    public void openWithImportsAnSqFileForALoggedInUser() throws Exception {
         AppTestSupport.storeLogin("user@example.com", "pw");
         File f = new File(Environment.getExternalStorageDirectory(), "TIG_.sq");
         Uri uri = FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.jalromex.essentialscout", f);
