@@ -125,23 +125,23 @@ public class TeamList {
     }
 
     /**
-     * Checks the database, not the in-memory list. The count query gives one row, and counter
-     * takes its value. Returns false when the query fails.
+     * Checks the database, not the in-memory list. The count query gives one row, and exists
+     * says whether its count is above 0. Returns false when the query fails.
      */
     public boolean codeExists(String Code){
         String filters=ClickScoutDBOnHelper.TEAM_CODE+" = ?";
         String[] columns={"COUNT(*) as N"};
         String[] arguments=new String[1];
         arguments[0]=Code;
-        boolean counter=false;
+        boolean exists=false;
         try{
             Cursor dBCursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery(filters, columns, "Teams",arguments, null,null);
             dBCursor.moveToFirst();
             while (dBCursor.isAfterLast() == false) {
                 if(dBCursor.getInt(0)>0){
-                    counter=true;
+                    exists=true;
                 }else{
-                    counter=false;
+                    exists=false;
                 }
                 dBCursor.moveToNext();
             }
@@ -149,7 +149,7 @@ public class TeamList {
         }catch(Exception e){
             System.out.println("Error in function CodeExists.");
         }
-        return counter;
+        return exists;
     }
 
     /**
@@ -162,15 +162,15 @@ public class TeamList {
         String[] arguments=new String[2];
         arguments[0]=Code;
         arguments[1]=String.valueOf(id);
-        boolean counter=false;
+        boolean exists=false;
         try{
             Cursor dBCursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery(filters, columns, "Teams",arguments, null,null);
             dBCursor.moveToFirst();
             while (dBCursor.isAfterLast() == false) {
                 if(dBCursor.getInt(0)>0){
-                    counter=true;
+                    exists=true;
                 }else{
-                    counter=false;
+                    exists=false;
                 }
                 dBCursor.moveToNext();
             }
@@ -178,7 +178,7 @@ public class TeamList {
         }catch(Exception e){
             System.out.println("Error in function#2 CodeExists.");
         }
-        return counter;
+        return exists;
     }
 
     public TeamType getTeam(int index){

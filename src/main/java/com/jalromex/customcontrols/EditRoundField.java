@@ -26,7 +26,7 @@ import com.jalromex.main.R;
  */
 public class EditRoundField extends RelativeLayout {
 
-    customRoundEditTextChanged ask;
+    customRoundEditTextChanged textChangedListener;
     private EditText Testo;
     private ImageButton CancelButton;
     private TextView Label;
@@ -40,7 +40,7 @@ public class EditRoundField extends RelativeLayout {
      */
     public void setOnTextChanged(customRoundEditTextChanged textchanged) {
         // Called on an IME_NULL editor action and by setOnModify(true).
-        ask = textchanged;
+        textChangedListener = textchanged;
 
     }
 
@@ -344,7 +344,7 @@ public class EditRoundField extends RelativeLayout {
     public void setOnModify(Boolean onModify) {
         if (onModify) {
             CancelButton.setVisibility(View.VISIBLE);
-            if (ask != null) ask.TextChanged(this);
+            if (textChangedListener != null) textChangedListener.TextChanged(this);
         }
         else CancelButton.setVisibility(View.INVISIBLE);
     }
@@ -370,7 +370,7 @@ public class EditRoundField extends RelativeLayout {
                 if (actionId == EditorInfo.IME_NULL) {
                     InputMethodManager imm = (InputMethodManager) getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(getApplicationWindowToken(), 0);
-                    if (ask != null) ask.TextChanged(EditRoundField.this);
+                    if (textChangedListener != null) textChangedListener.TextChanged(EditRoundField.this);
                     handled = true;
                 }
                 return handled;

@@ -54,14 +54,14 @@ public class HalfField extends View
 		
 		int casella_margin_Height= (vista_halffield_Height*4)/100;
 		
-		int casella_margin_Height_Arcremake= (vista_halffield_Height*9)/100;
+		int casella_margin_bottom= (vista_halffield_Height*9)/100;
 		
 		int grid_pen= (vista_halffield_Height*1)/100;
 		int pen_border= (vista_halffield_Height*2)/100;
 		
 		// The central box height split into thirds. For a height of 300 the box is 273, so each
 		// third is 91.
-		int zona_meta=  ((vista_halffield_Height-casella_margin_Height_Arcremake) / 3);
+		int zona_meta=  ((vista_halffield_Height-casella_margin_bottom) / 3);
 		
 		int colore_meta= Color.rgb(105, 158, 248);
 		int colore_casella_centro= Color.rgb(255, 173, 92);
@@ -76,7 +76,7 @@ public class HalfField extends View
 	
 		// The central box leaves 10% on each side and 9% at the bottom. At 200 px wide, the left
 		// and right edges are at 20 and 180.
-		rf.set(casella_margin_width,0,vista_halffield_width-casella_margin_width,vista_halffield_Height-casella_margin_Height_Arcremake);
+		rf.set(casella_margin_width,0,vista_halffield_width-casella_margin_width,vista_halffield_Height-casella_margin_bottom);
 		p.setColor(colore_casella_centro);
 		canvas.drawRect(rf, p);
 		
@@ -117,7 +117,7 @@ public class HalfField extends View
 		for (int cont=0; cont<2; cont++)
 		{
 			attackposition.moveTo(casella_margin_width+indice_pos_cell, 0);
-			attackposition.lineTo(casella_margin_width+indice_pos_cell, vista_halffield_Height-casella_margin_Height_Arcremake);
+			attackposition.lineTo(casella_margin_width+indice_pos_cell, vista_halffield_Height-casella_margin_bottom);
 			canvas.drawPath(attackposition, p);
 			indice_pos_cell=indice_pos_cell+h_cell_of_cell;
 		}

@@ -1920,8 +1920,8 @@ public class MatchActivity extends AppCompatActivity {
      * nothing. The rotation selector is visible only on tab 3, and the set selector only on tabs 1
      * and 2.
      */
-    public void switchBetweenAnalysis(int something) {
-        switch (something) {
+    public void switchBetweenAnalysis(int selector) {
+        switch (selector) {
             case 1:
                 // schedaGiocatore
                 giocatoriDiv.setVisibility(View.VISIBLE);
@@ -2293,17 +2293,17 @@ public class MatchActivity extends AppCompatActivity {
         }
 
         // PARTE RELATIVA AI CALCOLI DI RENDIMENTO SULLE ROTAZIONI
-        for (int abc = 1; abc < 7; abc++) {
+        for (int rotation = 1; rotation < 7; rotation++) {
             // Counted against the team are the opponent's points plus the team's own generic
             // errors in this rotation.
-            int sottraiQuesti = EssentialTools.getPointsOpponentInRotation(abc, currentMatch, isHomeAway) + EssentialTools.getMyGenericErrorPerRotation(currentMatch, isHomeAway, abc);
+            int sottraiQuesti = EssentialTools.getPointsOpponentInRotation(rotation, currentMatch, isHomeAway) + EssentialTools.getMyGenericErrorPerRotation(currentMatch, isHomeAway, rotation);
             // Balance = index [0] + opponent errors − (index [1] + opponent points + generic
-            // errors). For example, 10 + 3 − (4 + 5 + 2) gives 2. Rotation abc (1..6) reads
-            // listRot entry abc − 1. All six balances are computed even when only one rotation is
+            // errors). For example, 10 + 3 − (4 + 5 + 2) gives 2. Rotation rotation (1..6) reads
+            // listRot entry rotation − 1. All six balances are computed even when only one rotation is
             // displayed.
-            rotationsWinLost[abc - 1] = (((int[]) listRot.get(abc - 1))[0]) + EssentialTools.getErrorsOpponentInRotation(abc, currentMatch, isHomeAway) - (((int[]) listRot.get(abc - 1))[1] + sottraiQuesti);
-            rotationOpponentPoints[abc - 1] = EssentialTools.getPointsOpponentInRotation(abc, currentMatch, isHomeAway);
-            rotationOpponentErrors[abc - 1] = EssentialTools.getErrorsOpponentInRotation(abc, currentMatch, isHomeAway);
+            rotationsWinLost[rotation - 1] = (((int[]) listRot.get(rotation - 1))[0]) + EssentialTools.getErrorsOpponentInRotation(rotation, currentMatch, isHomeAway) - (((int[]) listRot.get(rotation - 1))[1] + sottraiQuesti);
+            rotationOpponentPoints[rotation - 1] = EssentialTools.getPointsOpponentInRotation(rotation, currentMatch, isHomeAway);
+            rotationOpponentErrors[rotation - 1] = EssentialTools.getErrorsOpponentInRotation(rotation, currentMatch, isHomeAway);
         }
 
         // Must run after the loop, because the chart is drawn from the six filled balances.

@@ -1019,17 +1019,17 @@ public class TabellinoType {
 		}
 	}
 	
-	private Attack emptyAttack(Attack a, boolean todo0) {
-		a.setBlock(todo0? ".":"");
-		a.setErr(todo0 ? ".":"");
-		a.setPoints(todo0 ? ".":"");
-		a.setPointsPerc(todo0 ? ".":"");
-		a.setTot(!todo0 ? "" : ".");
+	private Attack emptyAttack(Attack a, boolean fillWithDots) {
+		a.setBlock(fillWithDots? ".":"");
+		a.setErr(fillWithDots ? ".":"");
+		a.setPoints(fillWithDots ? ".":"");
+		a.setPointsPerc(fillWithDots ? ".":"");
+		a.setTot(!fillWithDots ? "" : ".");
 		return a;
 	}
 
-	private Block emptyBlock(Block b, boolean todo0) {
-		b.setPoints(todo0 ? ".":"");
+	private Block emptyBlock(Block b, boolean fillWithDots) {
+		b.setPoints(fillWithDots ? ".":"");
 		return b;
 	}
 	
@@ -1047,31 +1047,31 @@ public class TabellinoType {
 		}
 	}
 	
-	private Points emptyPoints(Points p, boolean todo0) {
-		p.setAtt(todo0 ? ".":"");
-		p.setBP(todo0 ? ".":"");
-		p.setBlo(todo0 ? ".":"");
-		p.setOpEr(todo0 ? ".":"");
-		p.setSer(todo0 ? ".":"");
-		p.setTot(todo0 ? ".":"");
-		p.setWinLost(!todo0 ? "" : ".");
+	private Points emptyPoints(Points p, boolean fillWithDots) {
+		p.setAtt(fillWithDots ? ".":"");
+		p.setBP(fillWithDots ? ".":"");
+		p.setBlo(fillWithDots ? ".":"");
+		p.setOpEr(fillWithDots ? ".":"");
+		p.setSer(fillWithDots ? ".":"");
+		p.setTot(fillWithDots ? ".":"");
+		p.setWinLost(!fillWithDots ? "" : ".");
 		return p;
 	}
 	
-	private Reception emptyReception(Reception r, boolean todo0) {
-		r.setErr(todo0 ? ".":"");
-		r.setExcPerc(todo0 ? ".":"");
-		r.setPosPerc(todo0 ? ".":"");
-		r.setRecPerf(todo0 ? ".":"");
-		r.setRecPos(todo0 ? ".":"");
-		r.setTot(!todo0 ? "" : ".");
+	private Reception emptyReception(Reception r, boolean fillWithDots) {
+		r.setErr(fillWithDots ? ".":"");
+		r.setExcPerc(fillWithDots ? ".":"");
+		r.setPosPerc(fillWithDots ? ".":"");
+		r.setRecPerf(fillWithDots ? ".":"");
+		r.setRecPos(fillWithDots ? ".":"");
+		r.setTot(!fillWithDots ? "" : ".");
 		return r;
 	}
 	
-	private Serve emptyServe(Serve s, boolean todo0) {
-		s.setErr(todo0 ? ".":"");
-		s.setPoints(todo0 ? ".":"");
-		s.setTot(!todo0 ? "" : ".");
+	private Serve emptyServe(Serve s, boolean fillWithDots) {
+		s.setErr(fillWithDots ? ".":"");
+		s.setPoints(fillWithDots ? ".":"");
+		s.setTot(!fillWithDots ? "" : ".");
 		return s;
 	}
 

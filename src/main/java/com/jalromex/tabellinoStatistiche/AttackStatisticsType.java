@@ -167,10 +167,10 @@ public class AttackStatisticsType {
     }
 
     /**
-     * This rebuilds all data from the database and prints. The three messages are passed to
-     * loadData unchanged.
+     * This rebuilds all data from the database and prints. The player, selection and incoming
+     * selection are passed to loadData unchanged.
      */
-    public void update(PrintParameters printP, String message1, String message2, String message3) {
+    public void update(PrintParameters printP, String player, String selection, String incomingSelection) {
         initialiteValue();
         this.printP = printP;
         elaborateParameters(printP);
@@ -178,7 +178,7 @@ public class AttackStatisticsType {
         teamElement = new AttackAnalysisElementType(ctx.getString(R.string.team), visualizationType, maxSubelement, labelListSubElement);
         generateAttackStatistics();
         printTab = AttackStatisticsObj.getInstance();
-        printTab.loadData(attackStatisticsObj.attackStatistics, message1, message2, message3);
+        printTab.loadData(attackStatisticsObj.attackStatistics, player, selection, incomingSelection);
         String engMsg = ctx.getString(R.string.app_name) + " " + ctx.getString(R.string.DVClickView_obj3) + " " + VariabiliDiProgetto.Numrelease;
         printTab.setPiede(engMsg);
 
@@ -252,16 +252,16 @@ public class AttackStatisticsType {
      * 4". The player name is added only for a real player code, not ALLPLAYER or TEAMDETAIL.
      */
     private void populateHeaderSection() {
-        String dummy = selectedTeam;
-        headerSection.setSelectionTeam(dummy);
+        String selection = selectedTeam;
+        headerSection.setSelectionTeam(selection);
         if (filterSet > 0)
-            dummy += " | Set " + String.valueOf(filterSet);
+            selection += " | Set " + String.valueOf(filterSet);
         if (setterPosition > 0)
-            dummy += " | " + ctx.getString(R.string.setter_position) + " " + String.valueOf(setterPosition);
+            selection += " | " + ctx.getString(R.string.setter_position) + " " + String.valueOf(setterPosition);
         if (!filterPlayer.equalsIgnoreCase("ALLPLAYER") && !filterPlayer.equalsIgnoreCase("TEAMDETAIL"))
-            dummy += " | " + ctx.getString(R.string.player) + " " + filterNamePlayer;
+            selection += " | " + ctx.getString(R.string.player) + " " + filterNamePlayer;
 
-        headerSection.setSelection(dummy);
+        headerSection.setSelection(selection);
 
         populateListaElementi();
 
@@ -350,20 +350,20 @@ public class AttackStatisticsType {
      */
     private void populateHeaderMultipleMatches() {
         //devo far vedere le due squadre e il numero di partite in squadra
-        String dummy = "";
+        String teamNames = "";
         for (int i = 0; i < matchSelection.getSize(); i++) {
             MatchType match = new MatchType();
             match = matchSelection.getMatchFromList(i);
             String teamName = match.getCode_Teams_Home().equalsIgnoreCase(codeTeam) ? match.getCode_Teams_Away() :
                     match.getCode_Teams_Home();
-            dummy += teamName.toUpperCase();
+            teamNames += teamName.toUpperCase();
             if (i < matchSelection.getSize() - 1) {
-                dummy += ", ";
+                teamNames += ", ";
             }
         }
         // The match count shown comes from the selection size, not from the number of distinct
         // opponents.
-        headerSection.setHomeTeam(ctx.getString(R.string.AttackStatisticsType_msg6) + ": (" + String.valueOf(matchSelection.getSize()) + ") " + dummy);
+        headerSection.setHomeTeam(ctx.getString(R.string.AttackStatisticsType_msg6) + ": (" + String.valueOf(matchSelection.getSize()) + ") " + teamNames);
         for (int i = 0; i < matchSelection.getSize(); i++) {
             populateListaElementi_AddPlayerMatch(matchSelection.getMatchFromList(i).get_id(), codeTeam);
         }
@@ -1111,17 +1111,17 @@ public class AttackStatisticsType {
     }
 
     /**
-     * @param diminuendo:  numero di cui fare la percentuale
-     * @param diminuitore: per questo calcolare la percentuale, se questo è 0 torna "" (nulla)
+     * @param value:  numero di cui fare la percentuale
+     * @param total: per questo calcolare la percentuale, se questo è 0 torna "" (nulla)
      * @return : il numero formattato percentualmente Es. 50%, oppure "" (nulla) se la percentuale arrotondata è 0
      */
-    private String calculatePerc(int diminuendo, int diminuitore) {
+    private String calculatePerc(int value, int total) {
         // The result is "" when the divisor is 0 or when the rounded result is 0. Example: 1/3
         // gives "33%", 2/3 gives "67%", and 0/5 gives "".
         String perc = "";
-        if (diminuitore > 0) {
+        if (total > 0) {
             // The cast to double avoids integer division, which would turn 1/3 into 0.
-            long i = Math.round((double) diminuendo / diminuitore * 100.0);
+            long i = Math.round((double) value / total * 100.0);
             if (i != 0)
                 perc = String.valueOf(i) + "%";
         }

@@ -241,7 +241,7 @@ public class GeneralStatisticsType {
 	 * constructors need maxSubelement and the labels. The statistics are computed next, and only
 	 * then is the singleton loaded and printed.
 	 */
-	public void update(PrintParameters p1, String nomeEconomo, String nomeAllenatore, String nomeDirigente) {
+	public void update(PrintParameters p1, String playerSel, String operatoreSel, String incSel) {
 
 		initialiteValue();
 		
@@ -265,9 +265,9 @@ public class GeneralStatisticsType {
 		// The singleton receives the statistics that generateGeneralStatistics stored in
 		// generalStatisticsObj. It must therefore come after that call.
 		this.printTab.loadData(this.generalStatisticsObj.generalStatistics, 
-				nomeEconomo,
-				nomeAllenatore,
-				nomeDirigente);
+				playerSel,
+				operatoreSel,
+				incSel);
 
 		
 		String Prog = this.ctx.getString(R.string.app_name) + " " + this.ctx.getString(R.string.DVClickView_obj3) + " " + VariabiliDiProgetto.Numrelease;
@@ -374,33 +374,33 @@ public class GeneralStatisticsType {
 
 		// Squadra Giocatore in analisi
 		
-		String ttt = this.selectedTeam;
+		String selection = this.selectedTeam;
 		// Fallback for a blank team name. Here the home name is taken when the home code equals
 		// codeTeam.
-		if (ttt.trim().isEmpty()) {
+		if (selection.trim().isEmpty()) {
 			new MatchType();
 			MatchType ctmp = this.matchSelection.getMatchFromList(0);
-			ttt = ttt + (ctmp.getCode_Teams_Home().equalsIgnoreCase(this.codeTeam) ? 
+			selection = selection + (ctmp.getCode_Teams_Home().equalsIgnoreCase(this.codeTeam) ? 
 					ctmp.getName_Teams_Home() : 
 					ctmp.getName_Teams_Away());
 		}
 		
-		this.headerSection.setSelectionTeam(ttt);
+		this.headerSection.setSelectionTeam(selection);
 		
 		// Testata per Set / Palleggiatore
 		
 		if (this.filterSet > 0)
-			ttt = ttt + " | " + "Set " + String.valueOf(this.filterSet);
+			selection = selection + " | " + "Set " + String.valueOf(this.filterSet);
 		// setterPosition has already been clamped, so only values 1..6 reach the header.
 		if (this.setterPosition > 0)
-			ttt = ttt + " | " + this.ctx.getString(R.string.setter_position) + " " + String.valueOf(this.setterPosition);
+			selection = selection + " | " + this.ctx.getString(R.string.setter_position) + " " + String.valueOf(this.setterPosition);
 		
 		// GIOCATORE
 		if (!this.filterPlayer.equalsIgnoreCase("ALLPLAYER") && !this.filterPlayer.equalsIgnoreCase("TEAMDETAIL")) {
-			ttt = ttt + " | " + this.ctx.getString(R.string.player) + " " + this.filterNamePlayer;
+			selection = selection + " | " + this.ctx.getString(R.string.player) + " " + this.filterNamePlayer;
 		}
 		
-		this.headerSection.setSelection(ttt);
+		this.headerSection.setSelection(selection);
 		
 		// Aggiungo l'elemento "Team"
 		populateListaElementi();

@@ -150,10 +150,10 @@ public class EssentialTools {
     /**
      * The int argument is matched against the player's _id.
      */
-    public static String getCodeFromTeamPlayer(Context context, int name) {
+    public static String getCodeFromTeamPlayer(Context context, int playerId) {
         Log.v("db_connections", "--> DB OPENED");
         String codeTeam = "";
-        Cursor cursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery("_id == '" + name + "'", ClickScoutDBOnHelper.playerColumns, "Teams_Players", null, null, null);
+        Cursor cursor = VariabiliDiProgetto.CSDatabase.executeCustomQuery("_id == '" + playerId + "'", ClickScoutDBOnHelper.playerColumns, "Teams_Players", null, null, null);
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             codeTeam = cursor.getString(cursor.getColumnIndexOrThrow("Code"));
