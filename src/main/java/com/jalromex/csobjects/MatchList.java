@@ -227,7 +227,7 @@ public class MatchList {
     public MatchType getMatchFromList(int position) {
 
         if ((position < match_list.size()) && (position > -1))
-            return (MatchType) match_list.get(position);
+            return match_list.get(position);
         else
             return null;
 

@@ -564,7 +564,7 @@ public class csPrinter  {
 		}
 
 		// x and y are PDF coordinates measured from the bottom-left.
-		img.setAbsolutePosition(x, (int) y);
+		img.setAbsolutePosition(x, y);
 		img.scalePercent(percent); // Maintains aspect ratio
 
 		try {
@@ -603,7 +603,7 @@ public class csPrinter  {
 			e.printStackTrace();
 		}
 
-		img.setAbsolutePosition(x, (int) y);
+		img.setAbsolutePosition(x, y);
 		img.scalePercent(100);
 
 		try {

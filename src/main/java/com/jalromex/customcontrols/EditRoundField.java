@@ -244,7 +244,7 @@ public class EditRoundField extends RelativeLayout {
     }
 
     public String getCaption() {
-        return ((TextView) Label).getText().toString();
+        return Label.getText().toString();
     }
 
     /**
@@ -256,7 +256,7 @@ public class EditRoundField extends RelativeLayout {
 
         float mHeight = height;
 
-        float mSize = (float) Testo.getTextSize();
+        float mSize = Testo.getTextSize();
         if (mSize < 4) mSize = 5;
         Testo.setTextSize(mSize);
 
@@ -293,7 +293,7 @@ public class EditRoundField extends RelativeLayout {
 
         float mWidth = width;
 
-        float mSize = (float) Label.getTextSize();
+        float mSize = Label.getTextSize();
         if (mSize < 2) mSize = 3;
         Label.setTextSize(mSize);
 
@@ -331,7 +331,7 @@ public class EditRoundField extends RelativeLayout {
      * A blank or whitespace-only caption hides the label but keeps its space.
      */
     public void setCaption(String caption) {
-        ((TextView) Label).setText(caption);
+        Label.setText(caption);
         if (caption.trim().length() > 0)
             Label.setVisibility(View.VISIBLE);
         else Label.setVisibility(View.INVISIBLE);

@@ -256,7 +256,7 @@ public class ListaPlayers extends RelativeLayout {
 
 		// Centres the block of columns horizontally, and a column of i_col rows vertically.
 		int x=window_w/2-((col*side)+(col-1)*spazio)/2;
-		int y=(int)getHeight()/2-side/2;
+		int y=getHeight()/2-side/2;
 		if(i_col>1)
 			y=(int)getHeight()/2-((i_col*side)+(i_col-1)*spazio)/2;
 
@@ -281,8 +281,8 @@ public class ListaPlayers extends RelativeLayout {
 			// The next column starts again at the same vertical centre.
 			if((y+side)>window_h){
 
-				x=(int)x+side+spazio;
-				y=y=(int)getHeight()/2-side/2;
+				x=x+side+spazio;
+				y=getHeight()/2-side/2;
 				if(i_col>1)
 					y=(int)getHeight()/2-((i_col*side)+(i_col-1)*spazio)/2;
 			}

@@ -1651,7 +1651,7 @@ public class MatchActivity extends AppCompatActivity {
         if (labelsAll == null || addedSomePlayers) {
             labelsAll = new ArrayList();
             for (int i = 0; i < giocatori.size(); i++) {
-                TeamPlayerType giocatoreCorrente = (TeamPlayerType) giocatori.get(i);
+                TeamPlayerType giocatoreCorrente = giocatori.get(i);
                 etichetta = giocatoreCorrente.getShirt_number() + " " + giocatoreCorrente.getFirstname() + " " + giocatoreCorrente.getLastname();
                 labelsAll.add(etichetta);
                 // playersId collects shirt numbers, not record ids.
@@ -2164,7 +2164,7 @@ public class MatchActivity extends AppCompatActivity {
         }
 
         for (int u = 0; u < giocatori.size(); u++) {
-            Player pl = (Player) giocatori.get(u);
+            Player pl = giocatori.get(u);
             String playerName = "....";
             String playerPP = "";
             String playerPE = "";
@@ -2233,15 +2233,15 @@ public class MatchActivity extends AppCompatActivity {
                 String palla8 = "";
                 String palla9 = "";
 
-                palla1 = (((int[]) listRot.get(k))[0] == 0) ? "." : String.valueOf(((int[]) listRot.get(k))[0]);
-                palla2 = (((int[]) listRot.get(k))[1] == 0) ? "." : String.valueOf(((int[]) listRot.get(k))[1]);
-                palla3 = (((int[]) listRot.get(k))[2] == 0) ? "." : String.valueOf(((int[]) listRot.get(k))[2]);
-                palla4 = (((int[]) listRot.get(k))[3] == 0) ? "." : String.valueOf(((int[]) listRot.get(k))[3]);
-                palla5 = (((int[]) listRot.get(k))[4] == 0) ? "." : String.valueOf(((int[]) listRot.get(k))[4]);
-                palla6 = (((int[]) listRot.get(k))[5] == 0) ? "." : String.valueOf(((int[]) listRot.get(k))[5]);
-                palla7 = (((int[]) listRot.get(k))[6] == 0) ? "." : String.valueOf(((int[]) listRot.get(k))[6]);
-                palla8 = (((int[]) listRot.get(k))[7] == 0) ? "." : String.valueOf(((int[]) listRot.get(k))[7]);
-                palla9 = (((int[]) listRot.get(k))[8] == 0) ? "." : String.valueOf(((int[]) listRot.get(k))[8]);
+                palla1 = (listRot.get(k)[0] == 0) ? "." : String.valueOf(listRot.get(k)[0]);
+                palla2 = (listRot.get(k)[1] == 0) ? "." : String.valueOf(listRot.get(k)[1]);
+                palla3 = (listRot.get(k)[2] == 0) ? "." : String.valueOf(listRot.get(k)[2]);
+                palla4 = (listRot.get(k)[3] == 0) ? "." : String.valueOf(listRot.get(k)[3]);
+                palla5 = (listRot.get(k)[4] == 0) ? "." : String.valueOf(listRot.get(k)[4]);
+                palla6 = (listRot.get(k)[5] == 0) ? "." : String.valueOf(listRot.get(k)[5]);
+                palla7 = (listRot.get(k)[6] == 0) ? "." : String.valueOf(listRot.get(k)[6]);
+                palla8 = (listRot.get(k)[7] == 0) ? "." : String.valueOf(listRot.get(k)[7]);
+                palla9 = (listRot.get(k)[8] == 0) ? "." : String.valueOf(listRot.get(k)[8]);
 
                 // Indices 7 and 6 are passed in that order, so the argument after palla6 holds
                 // index 7. Reordering these changes which column each value lands in.
@@ -2267,15 +2267,15 @@ public class MatchActivity extends AppCompatActivity {
             String palla9 = "";
 
             // rotazioni indexes listRot directly, so only 0..5 are valid.
-            palla1 = String.valueOf(((int[]) listRot.get(rotazioni))[0]);
-            palla2 = String.valueOf(((int[]) listRot.get(rotazioni))[1]);
-            palla3 = String.valueOf(((int[]) listRot.get(rotazioni))[2]);
-            palla4 = String.valueOf(((int[]) listRot.get(rotazioni))[3]);
-            palla5 = String.valueOf(((int[]) listRot.get(rotazioni))[4]);
-            palla6 = String.valueOf(((int[]) listRot.get(rotazioni))[5]);
-            palla7 = String.valueOf(((int[]) listRot.get(rotazioni))[6]);
-            palla8 = String.valueOf(((int[]) listRot.get(rotazioni))[7]);
-            palla9 = String.valueOf(((int[]) listRot.get(rotazioni))[8]);
+            palla1 = String.valueOf(listRot.get(rotazioni)[0]);
+            palla2 = String.valueOf(listRot.get(rotazioni)[1]);
+            palla3 = String.valueOf(listRot.get(rotazioni)[2]);
+            palla4 = String.valueOf(listRot.get(rotazioni)[3]);
+            palla5 = String.valueOf(listRot.get(rotazioni)[4]);
+            palla6 = String.valueOf(listRot.get(rotazioni)[5]);
+            palla7 = String.valueOf(listRot.get(rotazioni)[6]);
+            palla8 = String.valueOf(listRot.get(rotazioni)[7]);
+            palla9 = String.valueOf(listRot.get(rotazioni)[8]);
 
             // Same swapped order of indices 7 and 6 as in the all-rotations row.
             rotazEl.add(new Analisi(s, palla1, palla2, palla3, palla4, palla5, palla6, palla8, palla7, palla9));
@@ -2301,7 +2301,7 @@ public class MatchActivity extends AppCompatActivity {
             // errors). For example, 10 + 3 − (4 + 5 + 2) gives 2. Rotation rotation (1..6) reads
             // listRot entry rotation − 1. All six balances are computed even when only one rotation is
             // displayed.
-            rotationsWinLost[rotation - 1] = (((int[]) listRot.get(rotation - 1))[0]) + EssentialTools.getErrorsOpponentInRotation(rotation, currentMatch, isHomeAway) - (((int[]) listRot.get(rotation - 1))[1] + sottraiQuesti);
+            rotationsWinLost[rotation - 1] = (listRot.get(rotation - 1)[0]) + EssentialTools.getErrorsOpponentInRotation(rotation, currentMatch, isHomeAway) - (listRot.get(rotation - 1)[1] + sottraiQuesti);
             rotationOpponentPoints[rotation - 1] = EssentialTools.getPointsOpponentInRotation(rotation, currentMatch, isHomeAway);
             rotationOpponentErrors[rotation - 1] = EssentialTools.getErrorsOpponentInRotation(rotation, currentMatch, isHomeAway);
         }

@@ -94,7 +94,7 @@ public class AttackStatisticsObj extends csPrinter {
         if (instance == null) {
             instance = new AttackStatisticsObj();
         }
-        return (AttackStatisticsObj) instance;
+        return instance;
     }
 
 	public String getLicense() {

@@ -115,7 +115,7 @@ public class GeneralStatisticsObj extends csPrinter {
 		if(instance==null) {
 			instance = new GeneralStatisticsObj();
 		}
-		return (GeneralStatisticsObj) instance;
+		return instance;
 	}
 	
 	/**

@@ -378,7 +378,6 @@ public class GeneralStatisticsType {
 		// Fallback for a blank team name. Here the home name is taken when the home code equals
 		// codeTeam.
 		if (selection.trim().isEmpty()) {
-			new MatchType();
 			MatchType ctmp = this.matchSelection.getMatchFromList(0);
 			selection = selection + (ctmp.getCode_Teams_Home().equalsIgnoreCase(this.codeTeam) ? 
 					ctmp.getName_Teams_Home() : 
@@ -552,7 +551,6 @@ public class GeneralStatisticsType {
 		String avversarie = "";
 		for (int litI = 0; litI < this.matchSelection.getSize(); litI++) {
 			
-			new MatchType();
 			MatchType ctmp = this.matchSelection.getMatchFromList(litI);
 			avversarie = avversarie + 
 					(ctmp.getCode_Teams_Home().equalsIgnoreCase(this.codeTeam) ? 
@@ -587,7 +585,6 @@ public class GeneralStatisticsType {
 		populateListaElementi_AddPlayerMatch(this.matchSelection.getMatchFromList(0).get_id(), this.codeTeam);
 
 		// dati visualizzazione
-		new MatchType();
 		MatchType match = this.matchSelection.getMatchFromList(0);
 		SetList setListAll = new SetList();
 		setListAll.loadSetList(match.get_id());
@@ -735,7 +732,6 @@ public class GeneralStatisticsType {
 		// 9 gives "( ((ID_Matches = '7') AND (HV = '*')) OR ((ID_Matches = '9') AND (HV = 'a'))
 		// )". HV '*' selects the home side's records and 'a' selects the away side's.
 		for (int litI = 0; litI < this.matchSelection.getSize(); litI++) {
-			new MatchType();
 			MatchType maUs = this.matchSelection.getMatchFromList(litI);
 			String HomeAway = maUs.getCode_Teams_Home().equalsIgnoreCase(this.codeTeam) ? "*" : "a";
 			String regColZ = maUs.getCode_Teams_Home().equalsIgnoreCase(this.codeTeam) ? "ZHome" : "ZAway";
@@ -1542,7 +1538,6 @@ public class GeneralStatisticsType {
 		
 		for(int litI = 0; litI < this.matchSelection.getSize(); litI++) {
 		
-			new MatchType();
 			MatchType maUs = this.matchSelection.getMatchFromList(litI);
 			if(tInfoQuery.getID_Matches() == maUs.get_id())
 			{
