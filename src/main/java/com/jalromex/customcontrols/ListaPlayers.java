@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.jalromex.csobjects.Matches_PlayersList;
 import com.jalromex.csobjects.Matches_PlayersType;
+import com.jalromex.db.VariabiliDiProgetto;
 import com.jalromex.main.R;
 
 import java.util.ArrayList;
@@ -129,14 +130,14 @@ public class ListaPlayers extends RelativeLayout {
 			po.setVisibility(INVISIBLE);
 			po.setLucido(true);
 
-			if(pt.getID_Roles()==5){
+			if(pt.getID_Roles()==VariabiliDiProgetto.RUOLO_PALLEGGIATORE){
 				po.setPalleggiatore(true);
 			}
 
-			if (isLiberi & pt.getID_Roles()==1) {
+			if (isLiberi & pt.getID_Roles()==VariabiliDiProgetto.RUOLO_LIBERO) {
 				giocatori.add(po);
 			} else {
-				if (!isLiberi&pt.getID_Roles() != 1) {
+				if (!isLiberi&pt.getID_Roles() != VariabiliDiProgetto.RUOLO_LIBERO) {
 					giocatori.add(po);
 				}
 			}

@@ -789,7 +789,7 @@ public class MatchActivity extends AppCompatActivity {
         // The starters are checked only when individual actions are tracked and fragment 5 is not
         // shown. They are reloaded from the database when missing or empty, and the user is
         // alerted if the list is still empty.
-        if((COLPI_INDIVIDUALI)&&(fragmentLoaded != 5)) {
+        if((COLPI_INDIVIDUALI)&&(fragmentLoaded != VariabiliDiProgetto.FRAGMENT_ALL_PLAYERS)) {
             if(titolari == null || titolari.getSize() < 1) {
                 titolari = new Matches_PlayersList(idMat, codeMyTeam);
                 if(titolari.getSize() < 1) {
@@ -823,8 +823,8 @@ public class MatchActivity extends AppCompatActivity {
             undoBtn.setVisibility(View.GONE);
         } else{
             // l'undo del codice vale solo per questi fragment
-            if(fragmentLoaded == 0 || fragmentLoaded == 1 || fragmentLoaded == 6 || fragmentLoaded == 7
-                    || fragmentLoaded == 8){
+            if(fragmentLoaded == VariabiliDiProgetto.FRAGMENT_SCOUT || fragmentLoaded == VariabiliDiProgetto.FRAGMENT_SERVE || fragmentLoaded == 6 || fragmentLoaded == 7
+                    || fragmentLoaded == VariabiliDiProgetto.FRAGMENT_START_ACTION){
                 undoCode();
             }
         }
@@ -1077,7 +1077,7 @@ public class MatchActivity extends AppCompatActivity {
             public void onClick(View v)
             {
                 // The serve can be swapped from the toolbar icons only while fragmentLoaded is 0.
-                if (fragmentLoaded == 0)
+                if (fragmentLoaded == VariabiliDiProgetto.FRAGMENT_SCOUT)
                     swapService(v);
             }
         };
@@ -1532,7 +1532,7 @@ public class MatchActivity extends AppCompatActivity {
                 // With fewer than two ticked, players are saved only if titolari already holds
                 // some. For example, one ticked with an empty titolari shows the "< 2" toast and
                 // saves nothing, while one ticked with five existing titolari adds it.
-                if (howManyChecked(tuttiList) < 2) {
+                if (howManyChecked(tuttiList) < VariabiliDiProgetto.MIN_PLAYERS) {
                     if (titolari == null || titolari.getSize() == 0) {
                         Toast.makeText(getApplicationContext(), getString(R.string.jOptionRegolamentoIndoor_obj4) + " " + "< 2", Toast.LENGTH_SHORT).show();
                     } else {
@@ -2476,7 +2476,7 @@ public class MatchActivity extends AppCompatActivity {
 				
 				// Confirmation needs at least two ticked players. Below that only a toast is shown
 				// and nothing is saved.
-				if(howManyChecked(giocatoreList) < 2) {
+				if(howManyChecked(giocatoreList) < VariabiliDiProgetto.MIN_PLAYERS) {
 					Toast.makeText(getApplicationContext(), MatchActivity.this.getString(R.string.jOptionRegolamentoIndoor_obj4) + " < 2" , Toast.LENGTH_SHORT).show();
 				} else {
 					titolari = insertMatchPlayers(giocatoreList);
@@ -2875,7 +2875,7 @@ public class MatchActivity extends AppCompatActivity {
 
 			// Players with role 1 get white text and the green background. All others get grey
 			// text and the standard one.
-			if(titolari.getPlayerFromList(i).getID_Roles() == 1) {
+			if(titolari.getPlayerFromList(i).getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) {
 				btn.setTextColor(getResources().getColor(R.color.whiteDP));
 			}
 			else {
@@ -2883,7 +2883,7 @@ public class MatchActivity extends AppCompatActivity {
 			}
 			// Older devices go through the deprecated setBackgroundDrawable.
 			if (sdk < android.os.Build.VERSION_CODES.JELLY_BEAN_MR1) {
-				if(titolari.getPlayerFromList(i).getID_Roles() == 1) {
+				if(titolari.getPlayerFromList(i).getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) {
 					btn.setBackgroundDrawable(getResources().getDrawable(R.drawable.customroundedit_green));
 				}
 				else {
@@ -2891,7 +2891,7 @@ public class MatchActivity extends AppCompatActivity {
 				}
 			}
 			else {
-				if(titolari.getPlayerFromList(i).getID_Roles() == 1) {
+				if(titolari.getPlayerFromList(i).getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) {
 					btn.setBackground(getResources().getDrawable(R.drawable.customroundedit_green));
 				}
 				else {
@@ -3029,7 +3029,7 @@ public class MatchActivity extends AppCompatActivity {
     }
 
     public int detectFragmentToLoad() {
-        int lay = 0;
+        int lay = VariabiliDiProgetto.FRAGMENT_SCOUT;
         //nessuna azione, calcolo seata attuale
         if (currentSet < PLAYABLE_SETS) {
             POINT_TO_WIN = prefs.getInt("primiSet", 25);
@@ -3042,19 +3042,19 @@ public class MatchActivity extends AppCompatActivity {
             // Layout 8 is used in advanced mode when the current code is a "p" or "SERVE" code,
             // and only when a set already exists.
             if (RILEVAZIONE_ADV && (currentCode.getSkill().equals("p") || currentCode.getSkill().equals("SERVE"))) {
-                lay = 8;
+                lay = VariabiliDiProgetto.FRAGMENT_START_ACTION;
             }
         } else if (listaSet.getSize() == 0) {
             // With no sets saved yet, the starting lineup is loaded before a layout is chosen.
             titolari = new Matches_PlayersList(idMat, codeMyTeam);
             if (titolari == null && COLPI_INDIVIDUALI) {
-                lay = 5;
+                lay = VariabiliDiProgetto.FRAGMENT_ALL_PLAYERS;
                 undoBtn.setVisibility(View.GONE);
             } else {
-                lay = 1;
+                lay = VariabiliDiProgetto.FRAGMENT_SERVE;
             }
         } else {
-            lay = 1;
+            lay = VariabiliDiProgetto.FRAGMENT_SERVE;
         }
         return lay;
     }
@@ -5789,11 +5789,11 @@ public class MatchActivity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         //TROVO FRAGMENT CORRENTE
-        if(fragmentLoaded == 0 || fragmentLoaded == 1 || fragmentLoaded == 8){
+        if(fragmentLoaded == VariabiliDiProgetto.FRAGMENT_SCOUT || fragmentLoaded == VariabiliDiProgetto.FRAGMENT_SERVE || fragmentLoaded == VariabiliDiProgetto.FRAGMENT_START_ACTION){
 
             alertExitMatch();
         }
-        else if(fragmentLoaded == 5) {
+        else if(fragmentLoaded == VariabiliDiProgetto.FRAGMENT_ALL_PLAYERS) {
             // With more than one code, back returns to the matches-players list. With one code or
             // none, the exit prompt is shown instead.
             if (listaCodici.getSize() > 1){
@@ -5803,12 +5803,12 @@ public class MatchActivity extends AppCompatActivity {
                 alertExitMatch();
             }
         }
-        else if(fragmentLoaded == 4) {
+        else if(fragmentLoaded == VariabiliDiProgetto.FRAGMENT_NEWPLAYER) {
 
             loadFragment(VariabiliDiProgetto.FRAGMENT_ALL_PLAYERS); //Ritorno a tutti i players
         }
 
-        else if(fragmentLoaded == 3 && listaCodici.getSize() < 1) alertExitMatch();
+        else if(fragmentLoaded == VariabiliDiProgetto.FRAGMENT_MATCHES_PLAYERS && listaCodici.getSize() < 1) alertExitMatch();
 
         else if(fragmentLoaded == VariabiliDiProgetto.FRAGMENT_ANALISI){
 

@@ -360,7 +360,7 @@ if(Team==1){
 				ipos1=stringToIntValue(getStringFromArray(words,7),-1);
 				if(ipos1>0 && ipos1<=formazioni[Team][4].length) formazioni[Team][4][ipos1-1]=PlayerToSave.getShirtNumber();
 				
-				if(PlayerToSave.getID_Roles()==1){
+				if(PlayerToSave.getID_Roles()==VariabiliDiProgetto.RUOLO_LIBERO){
 					if(Team==0)
 						for(int iCont=0;iCont<setList.getSize();iCont++){
 							if(setList.getSet(iCont).getShirtLiberoHome1()<=0)

@@ -116,7 +116,7 @@ public class Matches_PlayerPositions {
             // Role-1 players get "*" for each played set, up to five. A later line-up match
             // overwrites it with the zone. While "*" remains, it also blocks the substitution flag
             // for that set.
-            if (player.getID_Roles() ==1) //Alzatore
+            if (player.getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO)
             {
                 Z = 0;
                 while (Z < NumberSets && Z<5){

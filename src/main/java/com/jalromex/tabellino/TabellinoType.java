@@ -478,7 +478,7 @@ public class TabellinoType {
 			p.setShirtNumber(String.valueOf(t.getShirtNumber()));
 			// This field also carries the captain marker: role 1 gives "L", and a captain
 			// overwrites it with "C".
-			p.setLibero((t.getID_Roles() == 1 ? "L" : ""));
+			p.setLibero((t.getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO ? "L" : ""));
 			if (t.isCaptain()) 	p.setLibero("C");
 			
 			Played played = new Played();
@@ -490,7 +490,7 @@ public class TabellinoType {
 				played.setSet1StartingLineUp(myPositions.getSetStartingLineUp(Matches_PlayerPositions.Set1));
 				played.setSet1StartingSetter(myPositions.getSetStartingSetter(Matches_PlayerPositions.Set1));
 				played.setSet1Substitution(myPositions.getSubstitution(Matches_PlayerPositions.Set1));
-				if (t.getID_Roles() == 1) {
+				if (t.getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) {
 					played.setSet1Substitution("1");
 				}
 			}
@@ -502,7 +502,7 @@ public class TabellinoType {
 				played.setSet2StartingLineUp(myPositions.getSetStartingLineUp(Matches_PlayerPositions.Set2));
 				played.setSet2StartingSetter(myPositions.getSetStartingSetter(Matches_PlayerPositions.Set2));
 				played.setSet2Substitution(myPositions.getSubstitution(Matches_PlayerPositions.Set2));
-				if (t.getID_Roles() == 1) {
+				if (t.getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) {
 					played.setSet2Substitution("1");
 				}
 			}
@@ -513,7 +513,7 @@ public class TabellinoType {
 				played.setSet3StartingLineUp(myPositions.getSetStartingLineUp(Matches_PlayerPositions.Set3));
 				played.setSet3StartingSetter(myPositions.getSetStartingSetter(Matches_PlayerPositions.Set3));
 				played.setSet3Substitution(myPositions.getSubstitution(Matches_PlayerPositions.Set3));
-				if (t.getID_Roles() == 1) {
+				if (t.getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) {
 					played.setSet3Substitution("1");
 				}
 			}
@@ -524,7 +524,7 @@ public class TabellinoType {
 				played.setSet4StartingLineUp(myPositions.getSetStartingLineUp(Matches_PlayerPositions.Set4));
 				played.setSet4StartingSetter(myPositions.getSetStartingSetter(Matches_PlayerPositions.Set4));
 				played.setSet4Substitution(myPositions.getSubstitution(Matches_PlayerPositions.Set4));
-				if (t.getID_Roles() == 1) {
+				if (t.getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) {
 					played.setSet4Substitution("1");
 				}
 			}
@@ -535,7 +535,7 @@ public class TabellinoType {
 				played.setSet5StartingLineUp(myPositions.getSetStartingLineUp(Matches_PlayerPositions.Set5));
 				played.setSet5StartingSetter(myPositions.getSetStartingSetter(Matches_PlayerPositions.Set5));
 				played.setSet5Substitution(myPositions.getSubstitution(Matches_PlayerPositions.Set5));
-				if (t.getID_Roles() == 1) {
+				if (t.getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) {
 					played.setSet5Substitution("1");
 				}
 			}

@@ -202,7 +202,7 @@ public class MatchExpo
 			mpp.doGetPlayerPositions(_ply, setPlayed);
 			String captain = _ply.isCaptain() ? "C" : "";
 			// A player with role id 1 is marked "L", and this replaces any captain mark.
-			if (_ply.getID_Roles() == 1) captain = "L";
+			if (_ply.getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) captain = "L";
 
 			// Home rows start with 0 and away rows with 1. The third field is the player's 1-based
 			// place in the list.
@@ -233,7 +233,7 @@ public class MatchExpo
 			_ply = playerlist_away.getPlayerFromList(s);
 			mpp.doGetPlayerPositions(_ply, setPlayed);
 			String captain = _ply.isCaptain() ? "C" : "";
-			if (_ply.getID_Roles() == 1) captain = "L";
+			if (_ply.getID_Roles() == VariabiliDiProgetto.RUOLO_LIBERO) captain = "L";
 
 			this.outputText.add("1;" + _ply.getShirtNumber() + ";" + String.valueOf(s + 1) + ";"
 							+ mpp.getInfoSet(Matches_PlayerPositions.Set1) + ";"
