@@ -77,18 +77,7 @@ public class ImportScoutActivity extends AppCompatActivity {
 
                     } else {
                         Log.d(TAG,"FILE NOT EXISTS");
-                        AlertDialog.Builder alert = new AlertDialog.Builder(ImportScoutActivity.this);
-                        alert.setIcon(R.mipmap.ic_warning_black_24dp);
-                        alert.setTitle(getString(R.string.error));
-                        alert.setMessage("Error in Uploading Match.\nTry Again");
-                        alert.setCancelable(false);
-                        alert.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                            @Override
-                            public void onClick(DialogInterface dialog, int which) {
-                                finish();
-                            }
-                        });
-                        alert.show();
+                        showErrorAndFinish();
                     }
                     return;
                 } else if (scheme.equals(ContentResolver.SCHEME_CONTENT)) {
