@@ -182,14 +182,7 @@ public class MatchActivityTest {
 
     @Test
     public void scoutedTeamWithAOneLetterNameIsStoredAndServes() {
-        NewMatch nm = newMatch(AppTestSupport.startApp());
-        ((Spinner) nm.findViewById(R.id.spinnerHome)).setSelection(2);
-        AppTestSupport.idle();
-        nm.findViewById(R.id.goToMatch).performClick();
-        AppTestSupport.idle();
-        type("X");
-        type("Tigers");
-        MatchActivity m = AppTestSupport.next(nm, MatchActivity.class);
+        MatchActivity m = start(AppTestSupport.startApp(), "X");
         assertEquals("X,Tigers,X", rows("select Name_Teams_Home, Name_Teams_Away, Code_Teams_Home from Matches"));
         startSet(m);
         assertEquals("(X) " + m.getString(R.string.jRilevazione_msg2), text(m, R.id.codeText));

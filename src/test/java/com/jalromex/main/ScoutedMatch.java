@@ -40,12 +40,17 @@ public final class ScoutedMatch {
 
     /** New match with the generic home team "Lions" (scouted) against the typed "Tigers": the set-start screen. */
     public static MatchActivity start(MainActivity main) {
+        return start(main, "Lions");
+    }
+
+    /** The same with the generic home team named team. */
+    public static MatchActivity start(MainActivity main, String team) {
         NewMatch nm = newMatch(main);
         ((Spinner) nm.findViewById(R.id.spinnerHome)).setSelection(2);
         AppTestSupport.idle();
         nm.findViewById(R.id.goToMatch).performClick();
         AppTestSupport.idle();
-        type("Lions");
+        type(team);
         type("Tigers");
         return AppTestSupport.next(nm, MatchActivity.class);
     }
