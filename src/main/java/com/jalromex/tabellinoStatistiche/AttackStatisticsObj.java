@@ -22,7 +22,6 @@ public class AttackStatisticsObj extends csPrinter {
 	 */
 	private float topY;
 
-	private boolean flagNewPage;
 	/**
 	 * isPageEnd subtracts this from half the usable height to set the break point.
 	 */
@@ -117,7 +116,6 @@ public class AttackStatisticsObj extends csPrinter {
 
 		// Reset on every load because the single instance keeps state between reports. pageCount
 		// feeds the footer numbering.
-		flagNewPage = true;
 		pageCount = 1;
 
 		topY = 36;
@@ -866,7 +864,6 @@ public class AttackStatisticsObj extends csPrinter {
 					// The footer on the new page is written at once with the incremented page
 					// number.
 					writefoot(getPiede());
-					flagNewPage = false;
 
 					if (pageCount>1) {
 						// Continuation pages put the header band at 10 mm and the rows at 16 mm.
@@ -923,7 +920,6 @@ public class AttackStatisticsObj extends csPrinter {
 					document.newPage();
 					pageCount++;
 					writefoot(getPiede());
-					flagNewPage = false;
 
 					if (pageCount>1) {
 						TOP_HEADER_TABLE = 10;

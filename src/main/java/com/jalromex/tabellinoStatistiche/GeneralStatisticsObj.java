@@ -26,10 +26,6 @@ public class GeneralStatisticsObj extends csPrinter {
 	//Text font dimension
 	private static float FONT_HEADER_MATCH = 9;
 	
-	/**
-	 * Set only by loadData and cleared after the first page break.
-	 */
-	private boolean flagNewPage;
 	
 	/**
 	 * Subtracted in isPageEnd from half the usable page height.
@@ -123,7 +119,6 @@ public class GeneralStatisticsObj extends csPrinter {
 	 * statistics object. Row 0 of getRow() is read as team totals and rows from 1 on as players.
 	 */
 	public void loadData(GeneralStatistics generalStatistics,String playerSel,String operatoreSel,String incSel) {
-		this.flagNewPage=true;
 		pageCount=1;
 		// The first data row starts at 36 mm, 6 mm below the header band placed at
 		// TOP_HEADER_TABLE 30.
@@ -527,7 +522,6 @@ public class GeneralStatisticsObj extends csPrinter {
 						// shows the old number and the new page shows the next one.
 						pageCount=pageCount+1;
 						writefoot(getPiede());
-						this.flagNewPage=false;
 						if(pageCount>1) {
 							// TOP_HEADER_TABLE must change before writeHeaderIntestazioni and stay
 							// changed, because writeHeaderBottomIntestazioni later draws the
@@ -590,7 +584,6 @@ public class GeneralStatisticsObj extends csPrinter {
 							document.newPage();
 							pageCount=pageCount+1;
 							writefoot(getPiede());
-							this.flagNewPage=false;
 							if(pageCount>1) {
 								TOP_HEADER_TABLE=10;
 								writeHeaderIntestazioni();
