@@ -259,7 +259,8 @@ public class AttackStatisticsObj extends csPrinter {
 					// selection when it has no space. The text is appended
 					// to giocatorePrint, so it relies on loadData clearing that field before each
 					// header.
-					this.giocatorePrint = giocatorePrint + " | Giocatore " + (playerSel.split(" ").length > 1 ? playerSel.split(" ")[1] : playerSel);
+					String[] parole = playerSel.split(" ");
+					this.giocatorePrint = giocatorePrint + " | Giocatore " + (parole.length > 1 ? parole[1] : playerSel);
 				}
 			}
 
