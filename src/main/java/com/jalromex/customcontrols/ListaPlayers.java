@@ -78,16 +78,7 @@ public class ListaPlayers extends RelativeLayout {
 	}
 
 	public ListaPlayers(Context context, AttributeSet attrs) {
-		super(context, attrs);
-		m_ctx=context;
-		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ListaPlayers);
-
-		// index 0: isHome, index 1: isLiberi
-		isHome=a.getBoolean(0,isHome);
-		isLiberi=a.getBoolean(1,isLiberi);
-
-		a.recycle();
-		init();
+		this(context, attrs, 0);
 	}
 	public ArrayList<com.jalromex.customcontrols.Player> getGiocatori() {
 		return giocatori;
@@ -97,8 +88,11 @@ public class ListaPlayers extends RelativeLayout {
 		super(context, attrs, defStyle);
 		m_ctx=context;
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.ListaPlayers);
+
+		// index 0: isHome, index 1: isLiberi
 		isHome=a.getBoolean(0,isHome);
 		isLiberi=a.getBoolean(1,isLiberi);
+
 		a.recycle();
 		init();
 	}
