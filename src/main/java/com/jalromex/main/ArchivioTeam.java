@@ -349,7 +349,7 @@ public class ArchivioTeam extends AppCompatActivity {
         String filetoImport = "";
         TeamType team = new TeamType();
         PlayerList players = new PlayerList();
-        boolean squadraTrovata = false;
+        boolean trovata = false;
         boolean erroreLettura = false;
         
         
@@ -371,7 +371,6 @@ public class ArchivioTeam extends AppCompatActivity {
                 String sCurrentLine;
                 
                 boolean trova_inizio_section_teams = false;
-                boolean trovata = false;
                 
                 // The file is read as ISO-8859-1, one record per line.
                 br = new BufferedReader(new InputStreamReader(new FileInputStream(filetoImport), StandardCharsets.ISO_8859_1));
@@ -419,7 +418,6 @@ public class ArchivioTeam extends AppCompatActivity {
                             team.setSeason(VariabiliDiProgetto.IdSeasonAttiva);
                             
                             trovata = true;
-                            squadraTrovata = true;
                         }
                         // The team line must not also be parsed as a player.
                         continue;
@@ -608,7 +606,7 @@ public class ArchivioTeam extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
             
-            if (squadraTrovata && !erroreLettura) {
+            if (trovata && !erroreLettura) {
                 importasquadrasingola(team, players);
             }
             
