@@ -16,6 +16,7 @@ import android.util.Log;
 
 import com.jalromex.customcontrols.FileDialog;
 import com.jalromex.tabellino.MatchImpo;
+import com.jalromex.utils.EssentialTools;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -129,11 +130,7 @@ public class ImportScoutActivity extends AppCompatActivity {
                 inStream = getContentResolver().openInputStream(data);
                 // Read whole before the copy is opened: a file opened from Downloads is its own destination.
                 ByteArrayOutputStream content = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                int count;
-                while ( (count = inStream.read(buffer)) > 0 ) {
-                    content.write(buffer, 0, count);
-                }
+                EssentialTools.copyFile(inStream, content);
                 outStream = new FileOutputStream( destinationFile );
                 content.writeTo(outStream);
                 outStream.close();

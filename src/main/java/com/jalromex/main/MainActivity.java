@@ -283,11 +283,7 @@ public class MainActivity extends AppCompatActivity {
 
                     // Read whole before the copy is opened: a file opened from Downloads is its own destination.
                     ByteArrayOutputStream content = new ByteArrayOutputStream();
-                    byte[] buffer = new byte[4096];
-                    int length;
-                    while ((length = fstrmIn.read(buffer)) > 0) {
-                        content.write(buffer, 0, length);
-                    }
+                    EssentialTools.copyFile(fstrmIn, content);
 
                     FullPathToWrite = Environment.getExternalStoragePublicDirectory(
                             Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + FileName;
