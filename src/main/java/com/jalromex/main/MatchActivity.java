@@ -2298,9 +2298,9 @@ public class MatchActivity extends AppCompatActivity {
             // errors in this rotation.
             int sottraiQuesti = EssentialTools.getPointsOpponentInRotation(rotation, currentMatch, isHomeAway) + EssentialTools.getMyGenericErrorPerRotation(currentMatch, isHomeAway, rotation);
             // Balance = index [0] + opponent errors − (index [1] + opponent points + generic
-            // errors). For example, 10 + 3 − (4 + 5 + 2) gives 2. Rotation rotation (1..6) reads
-            // listRot entry rotation − 1. All six balances are computed even when only one rotation is
-            // displayed.
+            // errors). For example, 10 + 3 − (4 + 5 + 2) gives 2. Each rotation (1..6) reads
+            // listRot entry rotation − 1. All six balances are computed even when only one rotation
+            // is displayed.
             rotationsWinLost[rotation - 1] = (listRot.get(rotation - 1)[0]) + EssentialTools.getErrorsOpponentInRotation(rotation, currentMatch, isHomeAway) - (listRot.get(rotation - 1)[1] + sottraiQuesti);
             rotationOpponentPoints[rotation - 1] = EssentialTools.getPointsOpponentInRotation(rotation, currentMatch, isHomeAway);
             rotationOpponentErrors[rotation - 1] = EssentialTools.getErrorsOpponentInRotation(rotation, currentMatch, isHomeAway);
