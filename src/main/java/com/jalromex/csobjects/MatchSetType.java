@@ -157,12 +157,12 @@ public class MatchSetType {
     public MatchCodeType getFirstServe() {
 
         String argomenti = ClickScoutDBOnHelper.MATCHES_CODES_ID_MATCHES + " = ? AND " + ClickScoutDBOnHelper.MATCHES_CODES_SETNUMBER + " = ? AND " + ClickScoutDBOnHelper.MATCHES_CODES_SKILL +  " =  ?";
-        String[] selection = {String.valueOf(this.ID_Matches), String.valueOf(this.SetNumber)};
-        Cursor result = VariabiliDiProgetto.CSDatabase.executeCustomQuery(argomenti, ClickScoutDBOnHelper.matchCodeColumns, "Matches_Codes", null, null, null);
+        String[] selection = {String.valueOf(this.ID_Matches), String.valueOf(this.SetNumber), VariabiliDiProgetto.SERVE};
+        Cursor result = VariabiliDiProgetto.CSDatabase.executeCustomQuery(argomenti, ClickScoutDBOnHelper.matchCodeColumns, "Matches_Codes", selection, null, null);
         MatchCodeType mct = null;
         try {
             result.moveToFirst();
-            while (!result.isAfterLast()) {
+            while (mct == null && !result.isAfterLast()) {
                 mct = MatchCodeList.resultSetToCode(result);
                 result.moveToNext();
             }
