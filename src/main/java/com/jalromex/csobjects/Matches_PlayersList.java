@@ -115,7 +115,8 @@ public class Matches_PlayersList {
 	}
 
 	/**
-	 * excludeCoaches drops rows whose role id equals 1.
+	 * hasRoles keeps only rows with a role id of 0 or more. excludeCoaches drops rows whose role id
+	 * equals 1.
 	 */
 	public Matches_PlayersList(int matchID, String teamCode, boolean hasRoles, boolean excludeCoaches) {
 		super();
@@ -125,7 +126,7 @@ public class Matches_PlayersList {
 		String where_clause = ClickScoutDBOnHelper.MATCHES_PLAYERS_IDMATCHES + " = ? AND "
 				+ ClickScoutDBOnHelper.MATCHES_PLAYERS_TEAM_CODE + " = ?";
 		if (hasRoles)
-			where_clause += " AND " + ClickScoutDBOnHelper.MATCHES_PLAYERS_PLAYER_IDROLES + " = ?1";
+			where_clause += " AND " + ClickScoutDBOnHelper.MATCHES_PLAYERS_PLAYER_IDROLES + " >= 0";
 		if (excludeCoaches)
 			where_clause += " AND " + ClickScoutDBOnHelper.MATCHES_PLAYERS_PLAYER_IDROLES + " <> 1";
 		String[] args = new String[] { String.valueOf(matchID), teamCode };
