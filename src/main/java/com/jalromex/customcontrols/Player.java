@@ -663,7 +663,8 @@ public class Player extends TextView {
     }
 
     /**
-     * Returns false, so the event is never consumed here and super.onTouchEvent is not called.
+     * Hands the event on to super.onTouchEvent, so a clickable badge consumes the press, gets its
+     * UP and fires its click listener.
      */
     @Override
     public boolean onTouchEvent(MotionEvent event) {
@@ -684,7 +685,7 @@ public class Player extends TextView {
                 postInvalidateDelayed(100);
                 break;
         }
-        return false;
+        return super.onTouchEvent(event);
     }
 
     public String getPlayerNumber() {
