@@ -29,8 +29,8 @@ public class CSUtils {
 	
 	/**
 	 * Decodes image bytes into a bitmap downsampled by a power of two. It returns null for null or
-	 * empty input, undecodable bytes or any exception, including a failure to write the file copy,
-	 * which happens before decoding.
+	 * empty input, undecodable bytes or any exception. A failure to write the file copy, which
+	 * happens before decoding, is ignored.
 	 */
 	public static Bitmap getBitmapFromBLOB(byte[] b, int reqWidth, int reqHeight){
 		
@@ -41,13 +41,17 @@ public class CSUtils {
 		
 		try {
 			//salva una copia dei byte su file
-			BufferedOutputStream bos = new BufferedOutputStream(
-					new FileOutputStream("mnt/sdcard/test.jpg"));
 			try {
-				bos.write(b);
-				bos.flush();
-			} finally {
-				bos.close();
+				BufferedOutputStream bos = new BufferedOutputStream(
+						new FileOutputStream("mnt/sdcard/test.jpg"));
+				try {
+					bos.write(b);
+					bos.flush();
+				} finally {
+					bos.close();
+				}
+			} catch (IOException e) {
+				// The copy is not needed for decoding, which goes on without it.
 			}
 			
 			//prendo i bound dell'immagine senza allocare spazio di memoria:

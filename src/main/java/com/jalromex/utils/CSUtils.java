@@ -60,6 +60,8 @@ public class CSUtils {
 		bos =new BufferedOutputStream( new FileOutputStream("mnt/sdcard/test.jpg")); 
 		bos.write(blob_field);
 		bos.flush();
+		}catch(IOException e){
+			// la copia non serve alla decodifica, che prosegue comunque
 		}finally{
 			if(bos!=null) bos.close();
 		}
