@@ -121,8 +121,9 @@ public class PointButton extends AppCompatTextView {
 
         pNumber.setStyle(Paint.Style.FILL);
 
-        // For example, H=300 and a 15 px name give 165.
-        int max_shirtSize = H - nameBounds.height() - 120;
+        // For example, H=300 and a 15 px name give 165. Tiles under about 200 px get a third of
+        // their height instead, so the size never drops to zero or below.
+        int max_shirtSize = Math.max(H - nameBounds.height() - 120, H / 3);
         pNumber.setTextSize(max_shirtSize);
 
         // Sized against the "XX" placeholder, so every shirt number gets the size of a

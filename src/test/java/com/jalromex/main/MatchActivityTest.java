@@ -2,6 +2,9 @@ package com.jalromex.main;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -241,7 +244,17 @@ public class MatchActivityTest {
         tap(m, R.id.point2, 1);
         assertEquals(2, m.fragmentLoaded);
         assertEquals(m.getString(R.string.attack_point), text(m, R.id.choosePlayerText));
-        ((ViewGroup) ((ScrollView) m.findViewById(R.id.scroller)).getChildAt(0)).getChildAt(10).performClick();
+        View tile = ((ViewGroup) ((ScrollView) m.findViewById(R.id.scroller)).getChildAt(0)).getChildAt(10);
+        // a short tile (50 px here) still draws its shirt number a third of its height tall
+        final float[] numberSize = {0};
+        tile.draw(new Canvas(Bitmap.createBitmap(tile.getWidth(), tile.getHeight(), Bitmap.Config.ARGB_8888)) {
+            @Override
+            public void drawText(String text, float x, float y, Paint paint) {
+                if (text.equals("12")) numberSize[0] = paint.getTextSize();
+            }
+        });
+        assertEquals(tile.getHeight() / 3, numberSize[0], 0);
+        tile.performClick();
         AppTestSupport.idle();
         tap(m, R.id.point4, 1);
         tap(m, R.id.errorRic, 1);
