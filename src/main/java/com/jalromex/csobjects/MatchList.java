@@ -49,13 +49,12 @@ public class MatchList {
     }
 
     /**
-     * Returns the _id of the first match whose Edit column holds the text 'true', or -1 when there
-     * is none or the query gives no cursor. The season is the fixed argument "1", not
-     * IdSeasonAttiva.
+     * Returns the _id of the first match of the active season whose Edit column holds the text
+     * 'true', or -1 when there is none or the query gives no cursor.
      */
     public static int getOpenMatch() {
 
-        String selectionArgs[] = {"1"};
+        String selectionArgs[] = {String.valueOf(VariabiliDiProgetto.IdSeasonAttiva)};
         Cursor result = VariabiliDiProgetto.CSDatabase.executeCustomQuery("Edit = 'true' AND ID_Seasons = ?", ClickScoutDBOnHelper.matchesColumns, "Matches", selectionArgs, null, null);
         int id = -1;
 

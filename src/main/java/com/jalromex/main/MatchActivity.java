@@ -3061,7 +3061,7 @@ public class MatchActivity extends AppCompatActivity {
 
     public int createMatch() {
         MatchType matchToSave = new MatchType();
-        matchToSave.setID_Seasons(1);
+        matchToSave.setID_Seasons(VariabiliDiProgetto.IdSeasonAttiva);
         try {
             matchToSave.setName_Teams_Home(EssentialTools.getTeamNameFromId(this, idHomeTeam));
             // scoutedTeam must be "*" or "a". Only the scouted side gets a team code.
